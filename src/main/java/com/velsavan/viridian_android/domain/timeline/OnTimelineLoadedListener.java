@@ -1,0 +1,24 @@
+package com.velsavan.viridian_android.domain.timeline;
+
+import com.velsavan.viridian_android.domain.models.TimelineObject;
+
+import java.util.List;
+
+/**
+ * a callback to handle the timeline loading process
+ */
+
+public interface OnTimelineLoadedListener {
+
+    /**
+     * timeline loading process succeeded
+     *
+     * @param timelineObjects the timeline from server
+     */
+    void timelineLoadedSuccess(List<TimelineObject> timelineObjects);
+
+    /**
+     * timeline loading process failed
+     */
+    void timelineLoadedFailure();
+}

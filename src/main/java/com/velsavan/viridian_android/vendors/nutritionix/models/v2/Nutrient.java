@@ -1,0 +1,18 @@
+package com.velsavan.viridian_android.vendors.nutritionix.models.v2;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Nutrient {
+    @SerializedName("attr_id")
+    public int attributeId;
+    /**
+     * An int, so a fractional JSON number makes Gson throw while parsing.
+     */
+    public int value;
+    /**
+     * The naming policy turns this name into usda_tag.
+     */
+    public String UsdaTag;
+    public String unit;
+    public String name;
+}
