@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!remoteMessage.getData().containsKey("message"))
                 return;
             // show in system tray if no subscribers (activity in background)
-            Intent intent = getPackageManager().getLaunchIntentForPackage("com.cappa_health.marylanddpp");
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);

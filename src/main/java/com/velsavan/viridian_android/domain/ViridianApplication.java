@@ -26,7 +26,7 @@ public class ViridianApplication extends Application {
 
     private void initializeRestClient() {
         RestClient.getInstance().configureRestAdapter(this,
-                "https://service.example/api/v1", new RequestInterceptor() {
+                System.getProperty("viridian.api.endpoint", "https://service.example/api/v1"), new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
                 request.addHeader("App-User-Agent", UserAgentHelper

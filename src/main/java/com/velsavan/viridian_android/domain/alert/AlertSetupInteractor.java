@@ -27,21 +27,14 @@ public class AlertSetupInteractor implements IAlertSetupInteractor, Callback<Ale
                 timeArray[0], timeArray[1]), this);
     }
 
-    /**
-     * The stored listener is not called back here, so callers get no success notice.
-     */
     @Override
     public void success(AlertBody alertBody, Response response) {
-
+        alerSetupFinishedListener.onAlertSetupSucceeded();
     }
 
-    /**
-     * The stored listener is not called back here either, so a failed request gives callers no
-     * notice.
-     */
     @Override
     public void failure(RetrofitError error) {
-
+        alerSetupFinishedListener.onAlertSetupFailed(new Error(error.getMessage()));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.velsavan.viridian_android.domain.alert;
 
 /**
- * Callback for alert setup; the interactor shown here never invokes it.
+ * Callback for alert setup.
  */
 public interface OnAlertSetupFinishedListener {
     public void onAlertSetupSucceeded();

@@ -260,7 +260,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
         }
     }
 
-    @OnClick(R.id.meal_upload_back_arrow)
+    @OnClick(R.id.meal_upload_back_image)
     public void onBackArrowTapped(View v) {
         finish();
     }
@@ -269,7 +269,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
     public void onPortionTextTapped(View v) {
         final MultiOptionDialog optionsDialog = new MultiOptionDialog(this);
 
-        List<MultiOptionDialogOption> dialogOptions = new ArrayList<MultiOptionDialogOption>();
+        ArrayList<MultiOptionDialogOption> dialogOptions = new ArrayList<MultiOptionDialogOption>();
         String[] options = getResources().getStringArray(R.array.meal_portions);
 
         // Needs meal_portions to hold at least four entries, in the same order as these
@@ -381,14 +381,14 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
         drinkPortionOuncesText.setText(String.format(getString(R.string.oz), OUNCE_VALUES[mDrinkValuePosition]));
     }
 
-    @OnClick(R.id.meal_upload_drink_portion_minus_button)
+    @OnClick(R.id.meal_upload_drink_portion_minus)
     public void onDrinkPortionMinusTapped(View v) {
         if(mDrinkValuePosition == 0) return;
         mDrinkValuePosition--;
         updateOuncesText();
     }
 
-    @OnClick(R.id.meal_upload_drink_portion_plus_button)
+    @OnClick(R.id.meal_upload_drink_portion_plus)
     public void onDrinkPortionPlusTapped(View v) {
         if(mDrinkValuePosition == OUNCE_VALUES.length-1) return;
         mDrinkValuePosition++;
@@ -520,7 +520,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
      */
 
     private String getCaptureImageFileProvider() {
-        return "com.sample_vendor.sampleapp.fileprovider";
+        return CAPTURE_IMAGE_FILE_PROVIDER;
     }
 
 }

@@ -52,6 +52,7 @@ public class MessagingFragment extends Fragment implements IMessagesView, Adapte
     @BindView(R.id.messages_chat_submit_button) ImageView submitButton;
 
     private Context mContext;
+    private final Handler handler = new Handler();
 
     public MessagingFragment() {
         // Required empty public constructor
@@ -104,24 +105,28 @@ public class MessagingFragment extends Fragment implements IMessagesView, Adapte
 
         presenter.fetchMessages();
 
-        // Called on every resume, and each call starts a new chain of handlers.
+        // Each resume starts one chain of fetches; onPause stops it.
         scheduleFetching();
     }
 
     private void scheduleFetching(){
         // The Handler is tied to the looper of the thread that creates it, which here is the main
         // thread.
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The runnable only removes itself and schedules the next run every 5000 ms; it
-                // does not fetch messages, and nothing here stops the chain.
-                handler.removeCallbacks(this);
+                // Fetches every 5000 ms until the screen pauses.
+                presenter.fetchMessages();
                 scheduleFetching();
 
             }
         }, 5000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

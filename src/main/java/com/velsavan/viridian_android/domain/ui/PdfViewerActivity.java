@@ -159,9 +159,8 @@ public class PdfViewerActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("filesaved", "fail " +   e);
+                return false;
             }
-            // Reports success even after an IOException, so onPostExecute always shows the
-            // downloaded message.
             return true;
         }
 
@@ -171,6 +170,10 @@ public class PdfViewerActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                Toast.makeText(context, pdfName + " could not be saved to Documents folder.", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(context, pdfName + " downloaded to Documents folder.", Toast.LENGTH_LONG).show();
             // Hides the button after one copy; it shows again only when the activity is created
             // again.

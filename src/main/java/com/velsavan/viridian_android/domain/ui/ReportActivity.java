@@ -212,9 +212,8 @@ public class ReportActivity extends AppCompatActivity {
 
         // weight percentage change (%)
         if (size > 1) {
-            // The difference in weight is divided by 100, not by the starting weight: 180 to 175
-            // shows 0.05%.
-            percentageChangedText.setText(Math.abs((values[size-1] - values[0])/100) + "%");
+            // The difference in weight as a percentage of the starting weight.
+            percentageChangedText.setText(Math.abs((values[size-1] - values[0]) * 100 / values[0]) + "%");
             int caret;
             // A drop from first to last weight gets the loss caret; equal weights get the gain
             // caret.

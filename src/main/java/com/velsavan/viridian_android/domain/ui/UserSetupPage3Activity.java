@@ -22,8 +22,10 @@ import butterknife.OnClick;
 import com.velsavan.viridian_android.R;
 import com.velsavan.viridian_android.core.helpers.MultiOptionDialog;
 import com.velsavan.viridian_android.core.helpers.MultiOptionDialogOption;
+import com.velsavan.viridian_android.domain.UserManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Third setup page: marital status, occupation and allergies, then opens page 4.
@@ -73,10 +75,15 @@ public class UserSetupPage3Activity extends AppCompatActivity {
 
     @OnClick(R.id.user_setup_3_next_button)
     public void onNextButtonClicked(View view) {
-        // The entered values are not read here, so only navigation happens.
         Intent nextPageIntent = new Intent(UserSetupPage3Activity.this, UserSetupPage4Activity.class);
 
-        // TODO: save married, occupation, and allergies
+        // Save married, occupation, and allergies (comma separated) on the user the profile sends
+        String allergyText = allergies.getText().toString().trim();
+        UserManager.getInstance().getUser()
+                .setMarried(maritalStatus.getText().toString().equals("Married"))
+                .setOccupation(occupationText.getText().toString())
+                .setAllergies(allergyText.isEmpty() ? new ArrayList<String>()
+                        : new ArrayList<>(Arrays.asList(allergyText.split("\\s*,\\s*"))));
 
         startActivity(nextPageIntent);
     }

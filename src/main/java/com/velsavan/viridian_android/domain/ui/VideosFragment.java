@@ -57,6 +57,7 @@ public class VideosFragment extends Fragment implements ICourseListView, Adapter
         // to the current ListView.
         presenter = new CourseListPresenter(this);
         listView.setDivider(null);
+        listView.setOnItemClickListener(this);
         return rootView;
     }
 

@@ -22,7 +22,7 @@ public class NutritionixInteractor {
         // example totalHits to total_hits.
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         // Request logging stays off so the app key in the query string is not written to the log
-        return new RestAdapter.Builder().setEndpoint("https://api.nutritionix.com/v1_1").setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.NONE).build();
+        return new RestAdapter.Builder().setEndpoint(System.getProperty("nutritionix.api.endpoint", "https://api.nutritionix.com/v1_1")).setConverter(new GsonConverter(gson)).setLogLevel(RestAdapter.LogLevel.NONE).build();
 
     }
 
