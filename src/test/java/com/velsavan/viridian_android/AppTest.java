@@ -1,0 +1,132 @@
+package com.velsavan.viridian_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velsavan.viridian_android.domain.ui.LoginActivity;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the app starts from its launcher against the stand-in server, and these
+ * helpers wait for its answers and read the server's state.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    /** Seeded accounts of the stand-in server. */
+    protected static final String COMPLETE_EMAIL = "jordan@example.com";
+    protected static final String COMPLETE_PASSWORD = "steady22";
+    protected static final String NEW_EMAIL = "alex@example.com";
+    protected static final String NEW_PHONE = "5550100001";
+    protected static final String NEW_PASSWORD = "starter1";
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Fires the launcher intent, as the home screen does. */
+    protected ActivityController<LoginActivity> launch() {
+        Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent);
+        controller.setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Types the credentials into the login screen and taps the button. */
+    protected static void submitLogin(Activity login, String user, String password) {
+        ((TextView) login.findViewById(R.id.email_address)).setText(user);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        tap(login, R.id.login_button);
+    }
+
+    /** Waits for the activity to start another one and builds that one from its intent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Signs in from the launcher and returns the screen the app opens next. */
+    protected <T extends Activity> T signIn(String user, String password, Class<T> next) {
+        LoginActivity login = launch().get();
+        submitLogin(login, user, password);
+        return next(login, next);
+    }
+
+    /**
+     * Taps the view and runs the main looper, which also lets ButterKnife take the next click.
+     */
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Calls the stand-in server directly and returns its status and body as "status body". */
+    protected static String server(String method, String path, String token, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("standin.url") + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = c.getResponseCode();
+            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(bytes);
+            return status + " " + bytes.toString(StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
