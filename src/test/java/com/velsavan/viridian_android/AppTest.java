@@ -1,22 +1,32 @@
 package com.velsavan.viridian_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.velsavan.viridian_android.domain.ui.FloatingButtonOverlayActivity;
 import com.velsavan.viridian_android.domain.ui.LoginActivity;
+import com.velsavan.viridian_android.domain.ui.TabActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +35,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -127,6 +140,56 @@ public abstract class AppTest {
             return status + " " + bytes.toString(StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** Signs in the complete account and keeps the main screen's controller, to leave it and come back. */
+    protected ActivityController<TabActivity> signInToTabs() {
+        LoginActivity login = launch().get();
+        submitLogin(login, COMPLETE_EMAIL, COMPLETE_PASSWORD);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(TabActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the timeline's add button, then the overlay's choice, and returns the entry screen it opens. */
+    protected static <T extends Activity> T openEntry(Activity tabs, int choice, Class<T> type) {
+        tap(tabs, R.id.timeline_floating_button);
+        Activity overlay = next(tabs, FloatingButtonOverlayActivity.class);
+        tap(overlay, choice);
+        assertTrue(overlay.isFinishing());
+        return next(overlay, type);
+    }
+
+    /** Taps an option of the open MultiOptionDialog, which closes itself after a short delay. */
+    protected static void choose(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup group = dialog.findViewById(R.id.multi_option_selector_radio_group);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioButton && option.contentEquals(((RadioButton) child).getText())) tap(child);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The timeline's rows as shown: for each row, the texts of its visible text views joined by " | ". */
+    protected static List<String> timelineRows(Activity tabs) {
+        ListView list = tabs.findViewById(R.id.timeline_list_view);
+        ListAdapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(adapter.getView(i, null, list), texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 }
