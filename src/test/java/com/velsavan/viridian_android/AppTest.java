@@ -129,4 +129,34 @@ public abstract class AppTest {
             throw new RuntimeException(e);
         }
     }
+
+    /** Taps the tab strip's tab at the position and returns that page's fragment once it is resumed. */
+    protected static <T extends androidx.fragment.app.Fragment> T openTab(
+            com.velsavan.viridian_android.domain.ui.TabActivity tabs, int position, Class<T> type) {
+        tap(((android.view.ViewGroup) tabs.findViewById(R.id.tab_activity_sliding_tab_layout)).getChildAt(position));
+        assertEquals(position, ((androidx.viewpager.widget.ViewPager) tabs.findViewById(R.id.tab_activity_view_pager)).getCurrentItem());
+        Object[] page = new Object[1];
+        waitFor(() -> (page[0] = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.isResumed()).findFirst().orElse(null)) != null);
+        return type.cast(page[0]);
+    }
+
+    /** The texts of the shown text views under the view, in layout order, each followed by a newline. */
+    protected static String screenText(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) text.append(screenText(group.getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    /** Scrolls the list to the row at the position and returns the row's view. */
+    protected static View rowAt(android.widget.ListView list, int position) {
+        list.setSelection(position);
+        waitFor(() -> list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
 }
