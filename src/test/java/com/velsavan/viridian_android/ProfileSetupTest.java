@@ -1,0 +1,170 @@
+package com.velsavan.viridian_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velsavan.viridian_android.core.ruler.ISlideRuleObject;
+import com.velsavan.viridian_android.domain.ViridianApplication;
+import com.velsavan.viridian_android.domain.ui.TabActivity;
+import com.velsavan.viridian_android.domain.ui.UserSetupPage1Activity;
+import com.velsavan.viridian_android.domain.ui.UserSetupPage2Activity;
+import com.velsavan.viridian_android.domain.ui.UserSetupPage3Activity;
+import com.velsavan.viridian_android.domain.ui.UserSetupPage4Activity;
+import com.velsavan.viridian_android.domain.ui.UserSetupPage5Activity;
+
+import org.junit.Test;
+import org.lucasr.twowayview.TwoWayView;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.Calendar;
+
+/**
+ * Job 2: profile setup. Under legacy graphics the rulers' position scroller asks for frames
+ * forever, so the main looper never idles; with native graphics it stops.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileSetupTest extends AppTest {
+
+    /**
+     * Taps the ruler cell that holds the value once the ruler has settled. The ruler then centres
+     * the cell by a smooth scroll, which Robolectric does not run, so the caller goes on at once.
+     */
+    private static void pick(Activity page, int rulerId, int value) {
+        TwoWayView ruler = page.findViewById(rulerId);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < ruler.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(value).equals(((ISlideRuleObject) ruler.getAdapter().getItem(i)).getValue())) {
+                ruler.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " on the ruler");
+    }
+
+    /** Chooses the option in the open option dialog and waits for it to close. */
+    private static void choose(String option) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup group = dialog.findViewById(R.id.multi_option_selector_radio_group);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioButton && option.equals(((RadioButton) child).getText().toString())) tap(child);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.isShowing());
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void setsUpTheProfileThenSignsInStraightToTheTabs() throws Exception {
+        UserSetupPage1Activity page1 = signIn(NEW_EMAIL, NEW_PASSWORD, UserSetupPage1Activity.class);
+        String token = ((ViridianApplication) page1.getApplication()).getSession().getToken();
+        int alerts = profile(token).getAsJsonArray("alerts").size();
+
+        pick(page1, R.id.user_setup_weight_ruler, 168);
+        tap(page1, R.id.user_setup_next_button);
+        UserSetupPage2Activity page2 = next(page1, UserSetupPage2Activity.class);
+
+        // An empty birthday is refused.
+        tap(page2, R.id.user_setup_2_next_button);
+        assertEquals(page2.getString(R.string.toast_birthday_empty), latestToast());
+        assertNull(shadowOf(page2).peekNextStartedActivity());
+
+        tap(page2, R.id.user_setup_2_birth_response_text);
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(1990, Calendar.MARCH, 4);
+        tap(datePicker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("March 4, 1990", text(page2, R.id.user_setup_2_birth_response_text));
+
+        // A photo taken with the camera, which writes to the file the app hands it.
+        tap(page2, R.id.user_setup_2_upload_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(page2).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.velsavan.viridian_android.fileprovider/photo_upload/image.jpg", output.toString());
+        try (OutputStream out = new FileOutputStream(new File(page2.getFilesDir(), "meal/photo_upload/image.jpg"))) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page2).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(View.VISIBLE, page2.findViewById(R.id.user_setup_2_profile_container).getVisibility());
+
+        tap(page2, R.id.user_setup_2_next_button);
+        UserSetupPage3Activity page3 = next(page2, UserSetupPage3Activity.class);
+        tap(page3, R.id.user_setup_3_married_response_text);
+        choose("Married");
+        assertEquals("Married", text(page3, R.id.user_setup_3_married_response_text));
+        ((TextView) page3.findViewById(R.id.user_setup_3_occupation_response_text)).setText("Nurse");
+        ((TextView) page3.findViewById(R.id.user_setup_3_allergies_response_text)).setText("peanuts, shellfish");
+        tap(page3, R.id.user_setup_3_next_button);
+
+        UserSetupPage4Activity page4 = next(page3, UserSetupPage4Activity.class);
+        tap(page4, R.id.user_setup_4_next_button);
+
+        UserSetupPage5Activity page5 = next(page4, UserSetupPage5Activity.class);
+        RadioButton female = page5.findViewById(R.id.user_setup_5_female);
+        female.performClick();
+        assertTrue(female.isChecked());
+        tap(page5, R.id.user_setup_notification_day_container);
+        choose("Wednesday");
+        tap(page5, R.id.user_setup_notification_time_container);
+        choose("Evening");
+        assertEquals("Wednesday Evening", text(page5, R.id.user_setup_notification_day_select_text) + " "
+                + text(page5, R.id.user_setup_notification_time_select_text));
+        pick(page5, R.id.user_setup_5_height_ruler, 66);
+        tap(page5, R.id.user_setup_5_finish_button);
+
+        next(page5, TabActivity.class);
+        waitFor(() -> page1.isFinishing() && page2.isFinishing() && page3.isFinishing() && page4.isFinishing()
+                && page5.isFinishing());
+
+        JsonObject profile = profile(token);
+        assertEquals(168, profile.get("weight").getAsInt());
+        assertEquals("{\"feet\":5,\"inches\":6}", profile.get("height").toString());
+        assertEquals("04/03/1990", profile.get("birth_date").getAsString());
+        assertTrue(profile.get("married").getAsBoolean());
+        assertEquals("Nurse", profile.get("occupation").getAsString());
+        assertEquals("[\"peanuts\",\"shellfish\"]", profile.get("allergies").toString());
+        assertTrue(profile.get("valid_information").getAsBoolean());
+        assertEquals(alerts + 1, profile.getAsJsonArray("alerts").size());
+        assertEquals("Weigh In!", profile.getAsJsonArray("alerts").get(alerts).getAsString());
+
+        // The next sign-in goes straight to the tabs.
+        context().getSharedPreferences("com.viridian.android.shared_preferences", Context.MODE_PRIVATE).edit().clear().commit();
+        signIn(NEW_EMAIL, NEW_PASSWORD, TabActivity.class);
+    }
+
+    private static JsonObject profile(String token) {
+        String reply = server("GET", "/api/v1/profile", token, null);
+        assertTrue(reply, reply.startsWith("200 "));
+        return JsonParser.parseString(reply.substring(4)).getAsJsonObject();
+    }
+}
