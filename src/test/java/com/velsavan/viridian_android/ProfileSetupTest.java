@@ -1,14 +1,12 @@
 package com.velsavan.viridian_android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +16,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -67,25 +63,13 @@ public class ProfileSetupTest extends AppTest {
         throw new AssertionError("no " + value + " on the ruler");
     }
 
-    /** Chooses the option in the open option dialog and waits for it to close. */
-    private static void choose(String option) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RadioGroup group = dialog.findViewById(R.id.multi_option_selector_radio_group);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RadioButton && option.equals(((RadioButton) child).getText().toString())) tap(child);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(dialog.isShowing());
-    }
-
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
     public void setsUpTheProfileThenSignsInStraightToTheTabs() throws Exception {
-        UserSetupPage1Activity page1 = signIn(NEW_EMAIL, NEW_PASSWORD, UserSetupPage1Activity.class);
+        UserSetupPage1Activity page1 = signIn(NEW_PHONE, NEW_PASSWORD, UserSetupPage1Activity.class);
         String token = ((ViridianApplication) page1.getApplication()).getSession().getToken();
         int alerts = profile(token).getAsJsonArray("alerts").size();
 

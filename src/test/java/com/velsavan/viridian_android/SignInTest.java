@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.velsavan.viridian_android.domain.ViridianApplication;
 import com.velsavan.viridian_android.domain.ui.LoginActivity;
 import com.velsavan.viridian_android.domain.ui.TabActivity;
-import com.velsavan.viridian_android.domain.ui.UserSetupPage1Activity;
 
 import org.junit.Test;
 
@@ -44,10 +43,5 @@ public class SignInTest extends AppTest {
 
         // Started again with the saved token, the app signs in by itself.
         next(launch().get(), TabActivity.class);
-    }
-
-    @Test
-    public void anIncompleteProfileOpensTheSetup() {
-        signIn(NEW_PHONE, NEW_PASSWORD, UserSetupPage1Activity.class);
     }
 }
