@@ -178,19 +178,9 @@ public abstract class AppTest {
         ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collectTexts(adapter.getView(i, null, list), texts);
-            rows.add(String.join(" | ", texts));
+            rows.add(String.join(" | ", screenText(adapter.getView(i, null, list)).split("\n")));
         }
         return rows;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** Taps the tab strip's tab at the position and returns that page's fragment once it is resumed. */
