@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.velsavan.viridian_android.domain.ui.ExerciseInputActivity;
@@ -20,35 +19,24 @@ import org.junit.Test;
 /** Job 6: the timeline's button opens the overlay, and the overlay each entry screen. */
 public class AddEntryTest extends AppTest {
 
-    private TabActivity tabs;
-
-    /** Opens the overlay from the timeline, taps a choice and returns the screen it opens. */
-    private <T extends Activity> T choose(int button, Class<T> screen) {
-        tap(tabs, R.id.timeline_floating_button);
-        FloatingButtonOverlayActivity overlay = next(tabs, FloatingButtonOverlayActivity.class);
-        tap(overlay, button);
-        assertTrue(overlay.isFinishing());
-        return next(overlay, screen);
-    }
-
     @Test
     public void opensEachEntryScreen() {
-        tabs = signIn(COMPLETE_EMAIL, COMPLETE_PASSWORD, TabActivity.class);
+        TabActivity tabs = signIn(COMPLETE_EMAIL, COMPLETE_PASSWORD, TabActivity.class);
 
-        MealUploadActivity meal = choose(R.id.floating_overlay_meal_button, MealUploadActivity.class);
+        MealUploadActivity meal = openEntry(tabs, R.id.floating_overlay_meal_button, MealUploadActivity.class);
         assertTrue(meal.getIntent().getBooleanExtra("com.velsavan.viridian.isMealUpload", false));
         assertNotNull(meal.findViewById(R.id.meal_upload_portion_card));
         assertNull(meal.findViewById(R.id.meal_upload_drink_portion_card));
 
-        MealUploadActivity drink = choose(R.id.floating_overlay_drink_button, MealUploadActivity.class);
+        MealUploadActivity drink = openEntry(tabs, R.id.floating_overlay_drink_button, MealUploadActivity.class);
         assertEquals(false, drink.getIntent().getBooleanExtra("com.velsavan.viridian.isMealUpload", true));
         assertEquals(drink.getString(R.string.meal_add_drink),
                 ((TextView) drink.findViewById(R.id.meal_upload_title_text)).getText().toString());
         assertNotNull(drink.findViewById(R.id.meal_upload_drink_portion_card));
         assertNull(drink.findViewById(R.id.meal_upload_portion_card));
 
-        choose(R.id.floating_overlay_exercise_button, ExerciseInputActivity.class);
-        choose(R.id.floating_overlay_weight_button, WeightInputActivity.class);
+        openEntry(tabs, R.id.floating_overlay_exercise_button, ExerciseInputActivity.class);
+        openEntry(tabs, R.id.floating_overlay_weight_button, WeightInputActivity.class);
 
         // A tap beside the choices only closes the overlay.
         tap(tabs, R.id.timeline_floating_button);
