@@ -17,9 +17,6 @@ for aar in "$target"/aar/*.aar; do
     if [ -f "$dir/classes.jar" ]; then
       unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
     fi
-    for jar in "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qq -o "$jar" -d "$target/classes" -x 'META-INF/*'
-    done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

@@ -26,8 +26,6 @@ public class SlidingTabLayout extends LinearLayout {
      * Builds the tabs from the pager's adapter, which must already be set.
      */
     public void setViewPager(final ViewPager viewPager) {
-        removeAllViews();
-
         ViewPagerAdapter adapter = (ViewPagerAdapter) viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             ImageView tab = new ImageView(getContext());

@@ -13,10 +13,6 @@ public class TextHelper {
         if (s == null || s.length() == 0) {
             return "";
         }
-        char first = s.charAt(0);
-        if (Character.isUpperCase(first)) {
-            return s;
-        }
-        return Character.toUpperCase(first) + s.substring(1);
+        return Character.toUpperCase(s.charAt(0)) + s.substring(1);
     }
 }
