@@ -94,7 +94,7 @@ public class MealEntryTest extends AppTest {
         ((TextView) again.findViewById(R.id.meal_upload_description_text)).setText("Rye bread");
         assertTrue(server("DELETE", "/api/v1/logout", token, null).startsWith("204"));
         View submit = again.findViewById(R.id.meal_upload_submit_button);
-        tap(submit);
+        assertTrue(submit.performClick()); // the answer may come back while the looper runs
         assertFalse(submit.isEnabled());
         waitFor(() -> again.getString(R.string.toast_upload_failed).equals(latestToast()));
         assertTrue(submit.isEnabled());
