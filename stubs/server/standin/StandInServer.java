@@ -430,10 +430,7 @@ public final class StandInServer {
         JsonArray hits = new JsonArray();
         for (int i = Integer.parseInt(range[0]); i < Math.min(Integer.parseInt(range[1]), found.size()); i++) {
             JsonObject hit = new JsonObject();
-            hit.addProperty("_index", "foods");
-            hit.addProperty("_type", "item");
             hit.add("_id", found.get(i).get("item_id"));
-            hit.addProperty("_score", score(term, found.get(i)));
             hit.add("fields", found.get(i));
             hits.add(hit);
         }

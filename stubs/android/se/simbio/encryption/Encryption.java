@@ -66,31 +66,23 @@ public class Encryption {
         }
     }
 
-    /**
-     * Encrypts off the main thread; the callback is called on the main thread.
-     */
-    public void encryptAsync(final String text, final Callback callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    deliver(encrypt(text), null, callback);
-                } catch (Exception e) {
-                    deliver(null, e, callback);
-                }
-            }
-        }).start();
+    public void encryptAsync(String text, Callback callback) {
+        runAsync(true, text, callback);
+    }
+
+    public void decryptAsync(String text, Callback callback) {
+        runAsync(false, text, callback);
     }
 
     /**
-     * Decrypts off the main thread; the callback is called on the main thread.
+     * Encrypts or decrypts off the main thread; the callback is called on the main thread.
      */
-    public void decryptAsync(final String text, final Callback callback) {
+    private void runAsync(final boolean encrypting, final String text, final Callback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    deliver(decrypt(text), null, callback);
+                    deliver(encrypting ? encrypt(text) : decrypt(text), null, callback);
                 } catch (Exception e) {
                     deliver(null, e, callback);
                 }

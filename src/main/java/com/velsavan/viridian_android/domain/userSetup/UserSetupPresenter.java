@@ -43,7 +43,6 @@ public class UserSetupPresenter implements OnAlertSetupFinishedListener {
             User user = UserManager.getInstance().getUser()
                     .setHeight(new User.Height(height / 12, height % 12))
                     .setWeight(weight);
-            UserManager.getInstance().setUser(user);
 
             RestClient.getInstance().getClient(API.class).submitProfile(token, user, new Callback<Response>() {
                 @Override
