@@ -3,9 +3,11 @@ package com.velsavan.viridian_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -15,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velsavan.viridian_android.domain.ViridianApplication;
+import com.velsavan.viridian_android.domain.models.CommunityPost;
 import com.velsavan.viridian_android.domain.ui.CommunityDetailActivity;
 import com.velsavan.viridian_android.domain.ui.CommunityFragment;
 import com.velsavan.viridian_android.domain.ui.CommunityNewPostActivity;
@@ -102,5 +105,15 @@ public class CommunityTest extends AppTest {
         assertEquals(after.size(), list.getAdapter().getCount());
         assertTrue(screenText(list).contains("Ten thousand steps today.\n0 Comments"));
         assertTrue(screenText(rowAt(list, index + 1)).contains(post.get("content").getAsString() + "\n" + (comments.size() + 1) + " Comments"));
+
+        // A row that showed a post's photo, reused for a post without one, shows the placeholder.
+        View row0 = rowAt(list, 0);
+        ImageView photo = row0.findViewById(R.id.community_card_imageView);
+        waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.user_avatar);
+        ((CommunityPost) list.getAdapter().getItem(1)).photoUrl = null;
+        list.getAdapter().getView(1, row0, list);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.user_avatar, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 }

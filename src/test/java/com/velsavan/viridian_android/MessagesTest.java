@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velsavan.viridian_android.domain.MyFirebaseMessagingService;
 import com.velsavan.viridian_android.domain.ViridianApplication;
+import com.velsavan.viridian_android.domain.messages.MessagingPresenter;
 import com.velsavan.viridian_android.domain.models.Message;
 import com.velsavan.viridian_android.domain.ui.MessagingFragment;
 import com.velsavan.viridian_android.domain.ui.PdfViewerActivity;
@@ -69,7 +70,8 @@ public class MessagesTest extends AppTest {
     public void talksWithTheCoach() throws Exception {
         TabActivity tabs = signIn(COMPLETE_EMAIL, COMPLETE_PASSWORD, TabActivity.class);
         String token = ((ViridianApplication) tabs.getApplication()).getSession().getToken();
-        View screen = openTab(tabs, 3, MessagingFragment.class).getView();
+        MessagingFragment fragment = openTab(tabs, 3, MessagingFragment.class);
+        View screen = fragment.getView();
         ListView list = screen.findViewById(R.id.messages_chat_list);
         waitFor(() -> list.getAdapter() != null);
 
@@ -104,6 +106,11 @@ public class MessagesTest extends AppTest {
         tap(submit);
         waitFor(() -> input.length() == 0 && screenText(list).contains("The first week went well."));
         assertEquals(thread.size() + 2, thread(token).size());
+
+        // A message sent before the thread has loaded is sent, and the thread is fetched again.
+        new MessagingPresenter(fragment).submitMessage("Sent before the thread loaded.");
+        waitFor(() -> screenText(list).contains("Sent before the thread loaded."));
+        assertEquals(thread.size() + 3, thread(token).size());
 
         // A coach video opens the player with its URL.
         Message video = tapFirst(list, "Messaging::File::Video");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.velsavan.viridian_android.domain.ui.LoginActivity;
 import com.velsavan.viridian_android.domain.ui.TabActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: sign in. */
 public class SignInTest extends AppTest {
@@ -40,6 +42,8 @@ public class SignInTest extends AppTest {
         String plain = ((ViridianApplication) login.getApplication()).getSession().getToken();
         assertNotEquals(plain, token);
         assertEquals("200", server("GET", "/api/v1/profile", plain, null).substring(0, 3));
+        // A build that is not debuggable writes neither the password nor the token to the log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(COMPLETE_PASSWORD) || log.msg.contains(plain)));
 
         // Started again with the saved token, the app signs in by itself.
         next(launch().get(), TabActivity.class);

@@ -1,6 +1,7 @@
 package com.velsavan.viridian_android.core;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -45,7 +46,9 @@ public class RestClient {
         mRestAdapter = new RestAdapter.Builder()
                 .setEndpoint(apiUrl)
                 .setConverter(new GsonConverter(gson))
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                // Requests and answers are logged in full in debuggable builds only.
+                .setLogLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                        ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setRequestInterceptor(interceptor)
                 .build();
     }

@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSmallIcon(R.drawable.community_textinput_logo_android)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(remoteMessage.getData().get("message"))
-                    .setVibrate(new long[]{500})
+                    .setVibrate(new long[]{0, 500})
                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                     .setContentIntent(pendingIntent);
 

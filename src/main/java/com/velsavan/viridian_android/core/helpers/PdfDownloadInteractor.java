@@ -40,7 +40,9 @@ public class PdfDownloadInteractor implements IDownloadInteractor, DownloadStatu
             Uri sourceUri = Uri.parse(url);
             Uri destinationUri = Uri.parse(context.getCacheDir().toString() + filename);
 
-            downloadManager = new ThinDownloadManager();
+            // One manager serves all of this interactor's downloads.
+            if (downloadManager == null)
+                downloadManager = new ThinDownloadManager();
             downloadRequest = new DownloadRequest(sourceUri)
                     .setDestinationURI(destinationUri)
                     .setPriority(DownloadRequest.Priority.HIGH)

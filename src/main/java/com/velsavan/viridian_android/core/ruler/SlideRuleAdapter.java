@@ -177,9 +177,13 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
         // find middle of view
         int maxPos = view.getLastVisiblePosition();
         int minPos = view.getFirstVisiblePosition();
-        // Reports the cell nearest the middle on every scroll frame, which may be a blank padding
-        // cell.
+        // Reports the cell nearest the middle on every scroll frame, clamped to the real items as
+        // when idle.
         int middleIdx = (maxPos + minPos)/2;
+        if(middleIdx < paddingCount)
+            middleIdx = paddingCount;
+        if (middleIdx > items.size() - paddingCount - 1)
+            middleIdx = items.size() - paddingCount - 1;
 
         setSelectedItem(items.get(middleIdx));
     }

@@ -61,13 +61,14 @@ public class CommunityPostListAdapter extends BaseAdapter {
         }
 
         CommunityPost post = posts.get(position);
-        if (post.photoUrl != null && holder.imageView != null)
+        // A null URL cancels a pending load into a recycled row and shows the placeholder.
+        if (holder.imageView != null)
             Picasso.with(context).load(post.photoUrl).placeholder(R.drawable.user_avatar).into(holder.imageView);
 
         if (holder.title != null)
             holder.title.setText(post.author);
 
-        // Parsed in the device default zone; a failure leaves the time text unchanged.
+        // Parsed in the device default zone; a failure clears the time text.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
             Date dateParam = simpleDateFormat.parse(post.createdAt);
@@ -76,6 +77,8 @@ public class CommunityPostListAdapter extends BaseAdapter {
                 holder.postTime.setText(timeAgoClass.timeAgo(dateParam));
         } catch (ParseException e) {
             e.printStackTrace();
+            if (holder.postTime != null)
+                holder.postTime.setText("");
         }
 
         if (holder.postText != null)

@@ -21,7 +21,7 @@ public class MessagingPresenter implements IMessagesPresenter, OnFetchMessagesLi
     private final WeakReference<IMessagesView> messagesView;
     private final IMessagesInteractor messagesInteractor;
     private final IDownloadInteractor downloadInteractor;
-    private List<Message> messages;
+    private List<Message> messages = new ArrayList<>();
 
     public MessagingPresenter(IMessagesView view) {
         messagesView = new WeakReference<>(view);
@@ -77,8 +77,7 @@ public class MessagingPresenter implements IMessagesPresenter, OnFetchMessagesLi
     @Override
     public void onSubmitMessageSucceeded(Message message) {
         if (messagesView.get() != null) {
-            // Throws NullPointerException if no fetch has completed yet; the refetch below
-            // replaces the list anyway.
+            // The refetch below replaces the list anyway.
             messages.add(message);
             messagesView.get().clearInput();
             this.fetchMessages();

@@ -56,9 +56,7 @@ public final class DrinkBody {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof DrinkBody)) return false;
-        // super is Object, so this check holds only when o is this same instance. Two distinct
-        // DrinkBody objects are never equal, even with identical fields.
-        if (!super.equals(o)) return false;
+        // Two distinct DrinkBody objects are equal when their fields are.
 
         DrinkBody drinkBody = (DrinkBody) o;
 
@@ -72,10 +70,8 @@ public final class DrinkBody {
 
     @Override
     public int hashCode() {
-        // Starts from Object's identity hash, so each instance's hash depends on identity and
-        // matches the identity-based equals.
-        int result = super.hashCode();
-        result = 31 * result + (mName != null ? mName.hashCode() : 0);
+        // Built from the same fields as equals.
+        int result = mName != null ? mName.hashCode() : 0;
         result = 31 * result + mSize;
         result = 31 * result + (mPhoto != null ? mPhoto.hashCode() : 0);
         result = 31 * result + (mDate != null ? mDate.hashCode() : 0);

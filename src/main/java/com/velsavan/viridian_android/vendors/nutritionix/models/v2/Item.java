@@ -17,11 +17,11 @@ public class Item {
     @SerializedName("item_name")
     public String itemName;
     @SerializedName("serving_uom")
-    public int servingUnitOfMeasurement;
+    public String servingUnitOfMeasurement;
     /**
-     * Maps to serving_qty. A fractional JSON value fails parsing because the field is an int.
+     * Maps to serving_qty, which may be fractional, such as a half serving.
      */
-    public int servingQty;
+    public float servingQty;
     @SerializedName("brand_name")
     public String brandName;
     public List<Nutrient> nutrients;

@@ -5,10 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class Nutrient {
     @SerializedName("attr_id")
     public int attributeId;
-    /**
-     * An int, so a fractional JSON number makes Gson throw while parsing.
-     */
-    public int value;
+    public float value;
     /**
      * The naming policy turns this name into usda_tag.
      */
