@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,8 @@ import com.velsavan.viridian_android.domain.ui.CommunityNewPostActivity;
 import com.velsavan.viridian_android.domain.ui.TabActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: community. */
 public class CommunityTest extends AppTest {
@@ -115,5 +118,24 @@ public class CommunityTest extends AppTest {
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(R.drawable.user_avatar, shadowOf(photo.getDrawable()).getCreatedFromResId());
+
+        // With the session ended elsewhere, a comment or a post fails: it says so and its progress
+        // dialog closes.
+        assertTrue(server("DELETE", "/api/v1/logout", token, null).startsWith("204"));
+        list.performItemClick(rowAt(list, index + 1), index + 1, 0);
+        detail = next(tabs, CommunityDetailActivity.class);
+        ((EditText) detail.findViewById(R.id.community_detail_comment_input_text)).setText("Lost comment.");
+        tap(detail, R.id.community_detail_submit_button);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> latestToast() != null && latestToast().startsWith("401"));
+        assertFalse(progress.isShowing());
+        tap(community.getView().findViewById(R.id.community_floating_button));
+        newPost = next(tabs, CommunityNewPostActivity.class);
+        ((EditText) newPost.findViewById(R.id.community_post_post_text)).setText("Lost post.");
+        ShadowToast.reset();
+        tap(newPost, R.id.community_post_post_button);
+        Dialog postProgress = ShadowDialog.getLatestDialog();
+        waitFor(() -> latestToast() != null && latestToast().startsWith("401"));
+        assertFalse(postProgress.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.velsavan.viridian_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -31,7 +32,13 @@ public class ExerciseEntryTest extends AppTest {
         choose("Low");
         TextView intensity = exercise.findViewById(R.id.exercise_input_activity_intensity);
         assertEquals("Low", intensity.getText().toString());
-        ((TextView) exercise.findViewById(R.id.exercise_input_activity_duration)).setText("45");
+        // A duration too large for minutes is refused with a message.
+        TextView duration = exercise.findViewById(R.id.exercise_input_activity_duration);
+        duration.setText("99999999999");
+        tap(exercise, R.id.exercise_input_activity_submit);
+        assertEquals(exercise.getString(R.string.toast_enter_duration), latestToast());
+        assertFalse(exercise.isFinishing());
+        duration.setText("45");
         tap(exercise, R.id.exercise_input_activity_submit);
         waitFor(exercise::isFinishing);
 

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Job 14: messages. */
 public class MessagesTest extends AppTest {
@@ -98,6 +99,11 @@ public class MessagesTest extends AppTest {
         NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
 
+        // While the thread is open, it is fetched again every five seconds.
+        assertTrue(server("POST", "/api/v1/messages", token, "{\"body\":\"Sent from my phone.\"}").startsWith("200 "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> screenText(list).contains("Sent from my phone."));
+
         // An empty message is not sent; a written one is sent and shown.
         View submit = screen.findViewById(R.id.messages_chat_submit_button);
         tap(submit);
@@ -105,12 +111,12 @@ public class MessagesTest extends AppTest {
         input.setText("The first week went well.");
         tap(submit);
         waitFor(() -> input.length() == 0 && screenText(list).contains("The first week went well."));
-        assertEquals(thread.size() + 2, thread(token).size());
+        assertEquals(thread.size() + 3, thread(token).size());
 
         // A message sent before the thread has loaded is sent, and the thread is fetched again.
         new MessagingPresenter(fragment).submitMessage("Sent before the thread loaded.");
         waitFor(() -> screenText(list).contains("Sent before the thread loaded."));
-        assertEquals(thread.size() + 3, thread(token).size());
+        assertEquals(thread.size() + 4, thread(token).size());
 
         // A coach video opens the player with its URL.
         Message video = tapFirst(list, "Messaging::File::Video");
@@ -127,9 +133,15 @@ public class MessagesTest extends AppTest {
         assertArrayEquals(original, Files.readAllBytes(downloaded.toPath()));
         View container = viewer.findViewById(R.id.download_button_container);
         assertEquals(View.VISIBLE, container.getVisibility());
+        // Where Documents cannot take the file, the copy says that it failed and can be tried again.
+        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), name);
+        assertTrue(copy.mkdirs());
+        tap(viewer, R.id.download_button);
+        waitFor(() -> (name + " could not be saved to Documents folder.").equals(latestToast()));
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertTrue(copy.delete());
         tap(viewer, R.id.download_button);
         waitFor(() -> (name + " downloaded to Documents folder.").equals(latestToast()));
-        File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), name);
         assertArrayEquals(original, Files.readAllBytes(copy.toPath()));
         assertEquals(View.GONE, container.getVisibility());
 

@@ -1,6 +1,7 @@
 package com.velsavan.viridian_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -32,6 +33,9 @@ public class VideosTest extends AppTest {
         }
         assertTrue(expected.length() > 0);
         assertEquals(expected.toString(), screenText(list));
+        // The short list shows its header, every course and its footer at once, each its own view.
+        assertEquals(list.getAdapter().getCount(), list.getChildCount());
+        assertNotSame(list.getChildAt(0), list.getChildAt(list.getChildCount() - 1));
 
         // The first course row, after the list's header.
         list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));

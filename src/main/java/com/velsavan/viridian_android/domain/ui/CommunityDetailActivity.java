@@ -118,6 +118,9 @@ public class CommunityDetailActivity extends AppCompatActivity implements ICommu
 
     @Override
     public void displayMessage(String message) {
+        // A failed comment ends here, so its progress dialog closes too.
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -133,12 +136,12 @@ public class CommunityDetailActivity extends AppCompatActivity implements ICommu
             // Clearing the input only after the callback keeps the typed text if the request never
             // calls back.
             commentInput.setText("");
+        }
 
-            // dismiss dialog if showing
-            if (dialog != null && dialog.isShowing()) {
-                // The dialog only exists after a submit, so it can be null on this path.
-                dialog.dismiss();
-            }
+        // dismiss dialog if showing
+        if (dialog != null && dialog.isShowing()) {
+            // The dialog only exists after a submit, so it can be null on this path.
+            dialog.dismiss();
         }
     }
 

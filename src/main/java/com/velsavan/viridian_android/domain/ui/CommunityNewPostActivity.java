@@ -85,12 +85,16 @@ public class CommunityNewPostActivity extends AppCompatActivity implements IComm
 
     @Override
     public void displayMessage(String message) {
+        // A failed post ends here, so its progress dialog closes too.
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void updateCommunityPostList(Object object) {
-        // The dialog is not dismissed here; it is left to close with the activity.
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         finish();
     }
 

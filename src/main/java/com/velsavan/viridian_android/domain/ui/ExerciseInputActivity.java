@@ -179,9 +179,15 @@ public class ExerciseInputActivity extends AppCompatActivity implements IInputVi
         String activity = mActivityMap.get(rawActivityType) != null ? mActivityMap.get(rawActivityType) : rawActivityType;
         String type = intensityText.getText().toString().toLowerCase(locale);
         String rawDuration = durationText.getText().toString();
-        // An empty duration becomes 0; non-numeric or too-large text makes parseInt throw
-        // NumberFormatException.
-        int duration = rawDuration.isEmpty() ? 0 : Integer.parseInt(rawDuration);
+        // An empty duration becomes 0; text that is no int, such as a too-large number, is
+        // refused with a message.
+        int duration;
+        try {
+            duration = rawDuration.isEmpty() ? 0 : Integer.parseInt(rawDuration);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, getString(R.string.toast_enter_duration), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         ExerciseBody body = new ExerciseBody(activity, type, duration);
 

@@ -308,9 +308,9 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
     private static int mCreatedMinute;
 
     /**
-     * Static view reference, updated by the time picker's callback.
+     * Updated by the time picker's callback through the activity it is shown in.
      */
-    static TextView mTime;
+    TextView mTime;
 
     @BindView(R.id.meal_upload_time_image)
     ImageButton mSubmitTime;
@@ -344,7 +344,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
             mCreatedHour = hourOfDay;
             mCreatedMinute = minute;
 
-            mTime.setText(mCreatedHour + ":" + (mCreatedMinute > 9 ? mCreatedMinute : "0"+mCreatedMinute));
+            ((MealUploadActivity) getActivity()).mTime.setText(mCreatedHour + ":" + (mCreatedMinute > 9 ? mCreatedMinute : "0"+mCreatedMinute));
         }
     }
 

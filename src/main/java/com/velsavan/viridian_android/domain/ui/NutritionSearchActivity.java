@@ -79,6 +79,14 @@ public class NutritionSearchActivity extends AppCompatActivity implements IMealI
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A search still pending when the screen closes is dropped with its timer's thread.
+        if (timer != null)
+            timer.cancel();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
     }

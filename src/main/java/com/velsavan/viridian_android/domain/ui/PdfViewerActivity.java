@@ -151,6 +151,7 @@ public class PdfViewerActivity extends AppCompatActivity {
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                 // One read call is relied on to fill the buffer.
                 bufferedInputStream.read(bytes, 0, bytes.length);
+                bufferedInputStream.close();
 
                 FileOutputStream fileOutputStream = new FileOutputStream(f);
                 fileOutputStream.write(bytes);

@@ -25,6 +25,7 @@ import com.velsavan.viridian_android.domain.models.TimelineEvent;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 public class ReportActivity extends AppCompatActivity {
@@ -481,8 +482,10 @@ public class ReportActivity extends AppCompatActivity {
             }
         }
         else {
-            // All values are -1: draw the off-scale placeholder and show the no-data text.
-            addDataSet(labels, noData, 0, 0, false);
+            // All values are -1: draw the off-scale placeholder, a point per label, and show the
+            // no-data text.
+            Arrays.fill(values, noData[0]);
+            addDataSet(labels, values, 0, 0, false);
             noDataText.setVisibility(View.VISIBLE);
             percentageChangedText.setVisibility(View.INVISIBLE);
         }

@@ -48,11 +48,11 @@ public class VideosFragment extends Fragment implements ICourseListView, Adapter
         View rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         ButterKnife.bind(this, rootView);
 
-        // The same inflated view is added as both header and footer, so the list shows it at both
-        // ends as shared padding.
+        // The same layout is inflated as header and as footer, so the list shows it at both ends as
+        // padding; one view cannot stand in the list twice.
         View headerFooterView = inflater.inflate(R.layout.fragment_videos_header_footer, null, false);
         listView.addHeaderView(headerFooterView);
-        listView.addFooterView(headerFooterView);
+        listView.addFooterView(inflater.inflate(R.layout.fragment_videos_header_footer, null, false));
         // The presenter is recreated each time the view is created, so the fragment always reports
         // to the current ListView.
         presenter = new CourseListPresenter(this);
