@@ -18,11 +18,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.velsavan.viridian_android.core.ruler.ISlideRuleObject;
 import com.velsavan.viridian_android.domain.ui.FloatingButtonOverlayActivity;
 import com.velsavan.viridian_android.domain.ui.LoginActivity;
 import com.velsavan.viridian_android.domain.ui.TabActivity;
 
 import org.junit.runner.RunWith;
+import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -204,6 +206,22 @@ public abstract class AppTest {
             for (int i = 0; i < group.getChildCount(); i++) text.append(screenText(group.getChildAt(i)));
         }
         return text.toString();
+    }
+
+    /**
+     * Taps the ruler cell that holds the value once the ruler has settled. The ruler then centres
+     * the cell by a smooth scroll, which Robolectric does not run unless the clock is moved on.
+     */
+    protected static void pick(Activity page, int rulerId, int value) {
+        TwoWayView ruler = page.findViewById(rulerId);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < ruler.getAdapter().getCount(); i++) {
+            if (Integer.valueOf(value).equals(((ISlideRuleObject) ruler.getAdapter().getItem(i)).getValue())) {
+                ruler.performItemClick(null, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no " + value + " on the ruler");
     }
 
     /** Scrolls the list to the row at the position and returns the row's view. */

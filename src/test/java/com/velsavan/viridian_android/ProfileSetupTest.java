@@ -1,6 +1,7 @@
 package com.velsavan.viridian_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.velsavan.viridian_android.core.ruler.ISlideRuleObject;
 import com.velsavan.viridian_android.domain.ViridianApplication;
 import com.velsavan.viridian_android.domain.ui.TabActivity;
 import com.velsavan.viridian_android.domain.ui.UserSetupPage1Activity;
@@ -30,15 +30,19 @@ import com.velsavan.viridian_android.domain.ui.UserSetupPage4Activity;
 import com.velsavan.viridian_android.domain.ui.UserSetupPage5Activity;
 
 import org.junit.Test;
-import org.lucasr.twowayview.TwoWayView;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Job 2: profile setup. Under legacy graphics the rulers' position scroller asks for frames
@@ -47,20 +51,11 @@ import java.util.Calendar;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileSetupTest extends AppTest {
 
-    /**
-     * Taps the ruler cell that holds the value once the ruler has settled. The ruler then centres
-     * the cell by a smooth scroll, which Robolectric does not run, so the caller goes on at once.
-     */
-    private static void pick(Activity page, int rulerId, int value) {
-        TwoWayView ruler = page.findViewById(rulerId);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < ruler.getAdapter().getCount(); i++) {
-            if (Integer.valueOf(value).equals(((ISlideRuleObject) ruler.getAdapter().getItem(i)).getValue())) {
-                ruler.performItemClick(null, i, 0);
-                return;
-            }
+    /** Writes a photo, as the camera or the gallery hands one over. */
+    private static void photo(File file) throws java.io.IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        throw new AssertionError("no " + value + " on the ruler");
     }
 
     private static String text(Activity page, int id) {
@@ -73,7 +68,12 @@ public class ProfileSetupTest extends AppTest {
         String token = ((ViridianApplication) page1.getApplication()).getSession().getToken();
         int alerts = profile(token).getAsJsonArray("alerts").size();
 
+        // The window takes focus as it shows; focus that comes back later, as after a dialog,
+        // keeps the chosen weight.
+        page1.onWindowFocusChanged(true);
         pick(page1, R.id.user_setup_weight_ruler, 168);
+        page1.onWindowFocusChanged(false);
+        page1.onWindowFocusChanged(true);
         tap(page1, R.id.user_setup_next_button);
         UserSetupPage2Activity page2 = next(page1, UserSetupPage2Activity.class);
 
@@ -87,6 +87,26 @@ public class ProfileSetupTest extends AppTest {
         datePicker.updateDate(1990, Calendar.MARCH, 4);
         tap(datePicker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("March 4, 1990", text(page2, R.id.user_setup_2_birth_response_text));
+        // Read under another language, as after the device's language changed, it is asked for again.
+        ShadowToast.reset();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            tap(page2, R.id.user_setup_2_next_button);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(page2.getString(R.string.toast_birthday_empty), latestToast());
+        assertNull(shadowOf(page2).peekNextStartedActivity());
+
+        // A photo from the gallery, handed over as a file whose source tells no orientation.
+        File picked = new File(page2.getCacheDir(), "picked.jpg");
+        photo(picked);
+        tap(page2, R.id.user_setup_2_upload_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(page2).receiveResult(shadowOf(page2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(View.VISIBLE, page2.findViewById(R.id.user_setup_2_profile_container).getVisibility());
+        tap(page2, R.id.user_setup_2_delete_photo_image);
 
         // A photo taken with the camera, which writes to the file the app hands it.
         tap(page2, R.id.user_setup_2_upload_image);
@@ -95,9 +115,7 @@ public class ProfileSetupTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.velsavan.viridian_android.fileprovider/photo_upload/image.jpg", output.toString());
-        try (OutputStream out = new FileOutputStream(new File(page2.getFilesDir(), "meal/photo_upload/image.jpg"))) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo(new File(page2.getFilesDir(), "meal/photo_upload/image.jpg"));
         shadowOf(page2).receiveResult(camera, Activity.RESULT_OK, new Intent());
         assertEquals(View.VISIBLE, page2.findViewById(R.id.user_setup_2_profile_container).getVisibility());
 
@@ -123,12 +141,19 @@ public class ProfileSetupTest extends AppTest {
         choose("Evening");
         assertEquals("Wednesday Evening", text(page5, R.id.user_setup_notification_day_select_text) + " "
                 + text(page5, R.id.user_setup_notification_time_select_text));
+        // Setup pages destroyed on the way, as on a rotation, no longer hear the close broadcast.
+        List<Activity> destroyed = new ArrayList<>();
+        for (Class<? extends Activity> page : List.of(UserSetupPage1Activity.class, UserSetupPage2Activity.class,
+                UserSetupPage3Activity.class, UserSetupPage4Activity.class)) {
+            destroyed.add(Robolectric.buildActivity(page).setup().destroy().get());
+        }
         pick(page5, R.id.user_setup_5_height_ruler, 66);
         tap(page5, R.id.user_setup_5_finish_button);
 
         next(page5, TabActivity.class);
         waitFor(() -> page1.isFinishing() && page2.isFinishing() && page3.isFinishing() && page4.isFinishing()
                 && page5.isFinishing());
+        for (Activity page : destroyed) assertFalse(page.getLocalClassName(), page.isFinishing());
 
         JsonObject profile = profile(token);
         assertEquals(168, profile.get("weight").getAsInt());

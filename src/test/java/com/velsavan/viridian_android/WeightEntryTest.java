@@ -43,8 +43,15 @@ public class WeightEntryTest extends AppTest {
         ShadowChoreographer.setPaused(true);
         input.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // A weight then picked stays when focus comes back, as after a dialog, and only its
+        // magnified view stands beside the ruler's own two views.
+        pick(input, R.id.weight_upload_weight_ruler, 150);
+        input.onWindowFocusChanged(false);
+        input.onWindowFocusChanged(true);
         ViewGroup ruler = input.findViewById(R.id.weight_upload_ruler_container);
-        String weight = screenText(ruler.getChildAt(ruler.getChildCount() - 1)).replaceAll("\\D", "");
+        assertEquals(3, ruler.getChildCount());
+        String weight = screenText(ruler.getChildAt(2)).replaceAll("\\D", "");
+        assertEquals("150", weight);
         tap(input, R.id.weight_upload_submit_weight);
         waitForFrames(input::isFinishing);
         String token = ((ViridianApplication) input.getApplication()).getSession().getToken();

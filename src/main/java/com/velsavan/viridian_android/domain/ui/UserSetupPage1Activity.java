@@ -96,6 +96,7 @@ public class UserSetupPage1Activity extends AppCompatActivity
     ArrayList<AnimationHandlerGroup> groups = new ArrayList<>();
     int animationHandlersGroupIndex = 0;
     private View currentMagnifiedView;
+    private boolean hasAnimated = false;
 
     // ---------------- LIFE CYCLE ----------------
     @Override
@@ -136,6 +137,12 @@ public class UserSetupPage1Activity extends AppCompatActivity
         // Other setup screens can close this one by broadcasting "UserSetupActivity" with action
         // "close".
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("UserSetupActivity"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override
@@ -316,11 +323,12 @@ public class UserSetupPage1Activity extends AppCompatActivity
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // This can run on every focus gain, so the current group may be started again and the
-        // ruler scrolled back to 175 each time.
-        if (hasFocus) {
+        // Runs only on the first focus gain, so a later one, such as on return from page 2,
+        // neither replays a running group nor scrolls the ruler away from the chosen weight.
+        if (hasFocus && !hasAnimated) {
             animateHandler(animationHandlersGroupIndex);
             slideRuleAdapter.setSelectedIndex(weightRuler, 175, true);
+            hasAnimated = true;
         }
     }
 
@@ -344,10 +352,10 @@ public class UserSetupPage1Activity extends AppCompatActivity
     public void selectedValueChanged(ISlideRuleObject object) {
         // Changes are ignored while the ruler container is hidden.
         if (rulerContainer.getVisibility() == View.VISIBLE) {
-            // With seven children, the magnified view added on an earlier call is taken to be at
-            // index count-4 and is removed before the new one is added, so they do not pile up.
-            if (rulerContainer.getChildCount() == 7) {
-                rulerContainer.removeViewAt(rulerContainer.getChildCount() - 4);
+            // The magnified view added on an earlier call is removed before the new one is added,
+            // so they do not pile up.
+            if (currentMagnifiedView != null) {
+                rulerContainer.removeView(currentMagnifiedView);
             }
             currentMagnifiedView = null;
             currentMagnifiedView = object.getMagnifiedView(this);

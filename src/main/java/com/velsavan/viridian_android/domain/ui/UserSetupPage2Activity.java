@@ -100,6 +100,12 @@ public class UserSetupPage2Activity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_user_setup_page5, menu);
@@ -227,11 +233,15 @@ public class UserSetupPage2Activity extends AppCompatActivity
                     ContentResolver cr = getContentResolver();
                     imageUri = intent.getData();
                     String[] orientationColumn = { MediaStore.Images.Media.ORIENTATION };
-                    // The orientation column is read so the gallery bitmap can be rotated upright.
-                    // This assumes the query returns at least one row.
+                    // The orientation column is read so the gallery bitmap can be rotated upright;
+                    // a source without it, or without a row, leaves the bitmap as it is.
                     Cursor cur = MediaStore.Images.Media.query(cr, imageUri, orientationColumn);
-                    cur.moveToPosition(0);
-                    int orientation = cur.getInt(0);
+                    int orientation = 0;
+                    if (cur != null) {
+                        if (cur.moveToPosition(0))
+                            orientation = cur.getInt(0);
+                        cur.close();
+                    }
 
                     Bitmap bitmap = CameraPresenter.getBitmapFromGallery(imageUri, orientation, dimension, dimension, cr);
                     if(bitmap != null && !bitmap.isRecycled()) {
@@ -281,10 +291,12 @@ public class UserSetupPage2Activity extends AppCompatActivity
         try {
             date = fromUser.parse(peachTreeDateString);
         } catch (ParseException e) {
-            e.printStackTrace();
+            // Text this locale cannot read, such as a month named in another language, is asked
+            // for again.
+            Toast.makeText(this, getString(R.string.toast_birthday_empty), Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // If parsing failed, date is still null at this point.
         String reformattedStr = myFormat.format(date);
 
         User user = UserManager.getInstance().getUser();

@@ -34,6 +34,12 @@ public class UserSetupPage4Activity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("UserSetupActivity"));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
     @OnClick(R.id.user_setup_4_next_button)
     public void onNextButtonClicked(View view) {
         startActivity(new Intent(UserSetupPage4Activity.this, UserSetupPage5Activity.class));

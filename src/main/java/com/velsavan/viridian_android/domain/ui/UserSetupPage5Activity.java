@@ -180,8 +180,8 @@ public class UserSetupPage5Activity extends AppCompatActivity implements IUserSe
         // Magnified views are only swapped while the ruler is shown.
         if (rulerContainer.getVisibility() == View.VISIBLE) {
             // Drop the previously added magnified view before adding the new one
-            if (rulerContainer.getChildCount() == 7) {
-                rulerContainer.removeViewAt(3);
+            if (currentMagnifiedView != null) {
+                rulerContainer.removeView(currentMagnifiedView);
             }
 
             currentMagnifiedView = null;
@@ -190,7 +190,7 @@ public class UserSetupPage5Activity extends AppCompatActivity implements IUserSe
             // pass, that width and height are 0.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(heightMagnifiedView.getWidth(), heightMagnifiedView.getHeight());
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.user_setup_weight_magnified_view);
+            layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.user_setup_5_height_magnified_view);
             currentMagnifiedView.setLayoutParams(layoutParams);
             rulerContainer.addView(currentMagnifiedView);
         }

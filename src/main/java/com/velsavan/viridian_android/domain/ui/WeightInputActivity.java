@@ -49,6 +49,7 @@ public class WeightInputActivity extends AppCompatActivity implements SlideRuleL
 
     private SlideRuleAdapter slideRuleAdapter;
     private View currentMagnifiedView;
+    private boolean hasAnimated = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,11 +105,11 @@ public class WeightInputActivity extends AppCompatActivity implements SlideRuleL
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Unlike the setup screen there is no once-only flag, so every time focus returns, such as
-        // after a dialog or when switching back to the app, the ruler animates to index 175 and
-        // overwrites the user's choice.
-        if (hasFocus) {
+        // Runs only on the first focus gain, so focus that returns, such as after a dialog or when
+        // switching back to the app, keeps the user's choice.
+        if (hasFocus && !hasAnimated) {
             slideRuleAdapter.setSelectedIndex(weightRuler, 175, true);
+            hasAnimated = true;
         }
     }
 
@@ -144,8 +145,8 @@ public class WeightInputActivity extends AppCompatActivity implements SlideRuleL
     public void selectedValueChanged(ISlideRuleObject object) {
         if (rulerContainer.getVisibility() == View.VISIBLE) {
             // Drop the previously added magnified view before adding the new one
-            if (rulerContainer.getChildCount() == 7) {
-                rulerContainer.removeViewAt(3);
+            if (currentMagnifiedView != null) {
+                rulerContainer.removeView(currentMagnifiedView);
             }
 
             currentMagnifiedView = null;
@@ -153,7 +154,7 @@ public class WeightInputActivity extends AppCompatActivity implements SlideRuleL
             // Copies the placeholder's size, which is 0 before layout.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(weightMagnifiedView.getWidth(), weightMagnifiedView.getHeight());
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.user_setup_weight_magnified_view);
+            layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.weight_upload_weight_magnified_view);
             currentMagnifiedView.setLayoutParams(layoutParams);
             rulerContainer.addView(currentMagnifiedView);
         }
