@@ -460,10 +460,10 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
                     String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION};
                     Cursor cur = MediaStore.Images.Media.query(cr, imageUri, orientationColumn);
                     int orientation = 0;
-                    // Without a cursor the orientation stays 0 and the image is not rotated.
+                    // Without a cursor or a row the orientation stays 0 and the image is not rotated.
                     if (cur != null) {
-                        cur.moveToPosition(0);
-                        orientation = cur.getInt(0);
+                        if (cur.moveToPosition(0))
+                            orientation = cur.getInt(0);
                         cur.close();
                     }
                     Bitmap bitmap = CameraPresenter.getBitmapFromGallery(imageUri, orientation, px, px, cr);
