@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public class CommunityTest extends AppTest {
         ((CommunityPost) list.getAdapter().getItem(1)).photoUrl = null;
         list.getAdapter().getView(1, row0, list);
         Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.user_avatar, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
         // With the session ended elsewhere, a comment or a post fails: it says so and its progress
