@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Spinner;
@@ -24,6 +30,7 @@ import com.velsavan.viridian_android.domain.ui.PremealQuestionDialog;
 import com.velsavan.viridian_android.domain.ui.TabActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import javax.imageio.ImageIO;
 
@@ -92,6 +100,14 @@ public class MealEntryTest extends AppTest {
         MealUploadActivity again = openEntry(tabs.get(), R.id.floating_overlay_meal_button, MealUploadActivity.class);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.premeal_question_done_button));
         ((TextView) again.findViewById(R.id.meal_upload_description_text)).setText("Rye bread");
+        // A gallery photo whose query answers no row is shown unrotated.
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", new File(again.getCacheDir(), "picked.jpg"));
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        tap(again, R.id.meal_upload_add_photo_button);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/picked.jpg")));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.meal_upload_photo_frame).getVisibility());
         assertTrue(server("DELETE", "/api/v1/logout", token, null).startsWith("204"));
         View submit = again.findViewById(R.id.meal_upload_submit_button);
         assertTrue(submit.performClick()); // the answer may come back while the looper runs
@@ -99,6 +115,22 @@ public class MealEntryTest extends AppTest {
         waitFor(() -> again.getString(R.string.toast_upload_failed).equals(latestToast()));
         assertTrue(submit.isEnabled());
         assertFalse(again.isFinishing());
+    }
+
+    /** A gallery whose photos have no orientation row. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection);
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File photo = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The stored entry with this description, as the server's timelines answer holds it. */

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -144,6 +146,15 @@ public class MessagesTest extends AppTest {
         waitFor(() -> (name + " downloaded to Documents folder.").equals(latestToast()));
         assertArrayEquals(original, Files.readAllBytes(copy.toPath()));
         assertEquals(View.GONE, container.getVisibility());
+        // Before API 23 the permission comes with the install, and the button shows at once.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            PdfViewerActivity older = Robolectric.buildActivity(PdfViewerActivity.class, viewer.getIntent()).setup().get();
+            assertEquals(View.VISIBLE, older.findViewById(R.id.download_button_container).getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
 
         // With the thread closed (another tab shown), a push posts a notification instead.
         openTab(tabs, 0, TimelineFragment.class);

@@ -67,10 +67,11 @@ public class PdfViewerActivity extends AppCompatActivity {
 
 
 
-        // Before API 23 the permission is granted at install, but then nothing ever shows the
-        // download button container.
+        // Before API 23 the permission is granted at install, so the container shows at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
+        } else {
+            downloadButtonContainer.setVisibility(View.VISIBLE);
         }
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
