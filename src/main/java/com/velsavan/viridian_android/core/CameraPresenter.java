@@ -136,13 +136,12 @@ public class CameraPresenter {
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
 
-            // EXIF orientation 3 means rotate 180, 6 means rotate 90 and 8 means rotate 270.
             // Mirrored orientations are left unchanged.
-            if (orientation == 3) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 image = rotateBitmap(image, 180);
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 image = rotateBitmap(image, 90);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 image = rotateBitmap(image, 270);
             }
         } catch (IOException e) {

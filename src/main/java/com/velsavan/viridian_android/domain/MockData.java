@@ -20,8 +20,7 @@ public class MockData {
     public static final String IMAGE_TEMP_URL = "https://placeholdit.imgix.net/~text?txtsize=9&txt=100%C3%97100&w=100&h=100";
 
     public static TimelineObject getTimeline(int position) {
-        TimelineObject timelineObject = new TimelineObject();
-        return timelineObject;
+        return new TimelineObject();
     }
 
     public static List<Course> getCourses() {
@@ -36,8 +35,7 @@ public class MockData {
 
     public static List<Lesson> getLessons() {
         ArrayList<Lesson> list = new ArrayList<>();
-        int s = 10;
-        for(int i = 0; i < s; i++){
+        for(int i = 0; i < 10; i++){
             Lesson lesson = new Lesson();
             lesson.setVideoUrl("http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4");
             lesson.setThumbUrl("https://placeholdit.imgix.net/~text?txtsize=41&txt=Placeholder&w=%d&h=%d");

@@ -61,9 +61,9 @@ public class MultiOptionDialog extends Dialog implements RadioGroup.OnCheckedCha
             // Each option inflates a fresh copy of the layout and takes its button and divider
             // from that copy. These views must have no parent before being added below.
             View partialView = getLayoutInflater().inflate(R.layout.partial_multi_option_selector, null);
-            RadioButton radioButton = (RadioButton) partialView.findViewById(R.id.multi_option_selector_group_button);
-            View divider = (View) partialView.findViewById(R.id.multi_option_selector_group_divider);
-            RadioGroup partialGroup = (RadioGroup) partialView.findViewById(R.id.multi_option_selector_radio_group);
+            RadioButton radioButton = partialView.findViewById(R.id.multi_option_selector_group_button);
+            View divider = partialView.findViewById(R.id.multi_option_selector_group_divider);
+            RadioGroup partialGroup = partialView.findViewById(R.id.multi_option_selector_radio_group);
 
             partialGroup.clearCheck();
             partialGroup.removeAllViews();
@@ -92,9 +92,8 @@ public class MultiOptionDialog extends Dialog implements RadioGroup.OnCheckedCha
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        int checkedID = radioGroup.getCheckedRadioButtonId();
-        RadioButton radioButton = (RadioButton) radioGroup.findViewById(checkedID);
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        RadioButton radioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
 
         selectedText = (String) radioButton.getText();
 

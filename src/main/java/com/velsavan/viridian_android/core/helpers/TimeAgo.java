@@ -31,7 +31,6 @@ public class TimeAgo {
      * @return A string describing the amount of time that has occured between "timestamp" and now
      */
     public String timeAgo(long timestamp) {
-        String result;
         long ms = new Date().getTime() - timestamp;
 
         // Load all resources
@@ -55,23 +54,23 @@ public class TimeAgo {
         if (seconds < 45) // 45 seconds
             seconds_ago = resources.getString(R.string.time_ago_seconds, Math.round(seconds));
         else if (seconds < 90) // 90 seconds
-            seconds_ago = resources.getString(R.string.time_ago_minute, new Integer(1));
+            seconds_ago = resources.getString(R.string.time_ago_minute, 1);
         else if (minutes < 45) // 45 minutes
             seconds_ago = resources.getString(R.string.time_ago_minutes, Math.round(minutes));
         else if (minutes < 90) // 90 minutes
-            seconds_ago = resources.getString(R.string.time_ago_hour, new Integer(1));
+            seconds_ago = resources.getString(R.string.time_ago_hour, 1);
         else if (hours < 24) // 24 hours
             seconds_ago = resources.getString(R.string.time_ago_hours, Math.round(hours));
         else if (hours < 42) // 42 hours
-            seconds_ago = resources.getString(R.string.time_ago_day, new Integer(1));
+            seconds_ago = resources.getString(R.string.time_ago_day, 1);
         else if (days < 30) // 30 days
             seconds_ago = resources.getString(R.string.time_ago_days, Math.round(days));
         else if (days < 45) // 45 days
-            seconds_ago = resources.getString(R.string.time_ago_month, new Integer(1));
+            seconds_ago = resources.getString(R.string.time_ago_month, 1);
         else if (days < 365) // 365 days
             seconds_ago = resources.getString(R.string.time_ago_months, Math.round(days/30));
         else if (years < 1.5) // 18 months
-            seconds_ago = resources.getString(R.string.time_ago_year, new Integer(1));
+            seconds_ago = resources.getString(R.string.time_ago_year, 1);
         else
             seconds_ago = resources.getString(R.string.time_ago_years, Math.round(years));
 
@@ -84,9 +83,7 @@ public class TimeAgo {
         if (postfix != null && postfix.length() > 0) {
             sb.append(" ").append(postfix);
         }
-        result = sb.toString().trim();
-
-        return result;
+        return sb.toString().trim();
     }
 
 }

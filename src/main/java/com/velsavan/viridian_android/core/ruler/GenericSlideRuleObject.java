@@ -2,6 +2,7 @@ package com.velsavan.viridian_android.core.ruler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,15 +55,15 @@ public abstract class GenericSlideRuleObject implements ISlideRuleObject {
         View view = inflater.inflate(R.layout.partial_magnified_ruler_view, null);
         View upper = view.findViewById(R.id.slide_ruler_magnified_upper_line);
         View lower = view.findViewById(R.id.slide_ruler_magnified_lower_line);
-        TextView textView = (TextView) view.findViewById(R.id.slide_ruler_magnified_text_view);
+        TextView textView = view.findViewById(R.id.slide_ruler_magnified_text_view);
         textView.setText(text);
 
-        // With false, both marker lines get a transparent background (color 0) and only the text
+        // With false, both marker lines get a transparent background and only the text
         // shows.
         if (!shouldShowMagnifier) {
             // Remove background color from magnifier
-            upper.setBackgroundColor(0);
-            lower.setBackgroundColor(0);
+            upper.setBackgroundColor(Color.TRANSPARENT);
+            lower.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return view;

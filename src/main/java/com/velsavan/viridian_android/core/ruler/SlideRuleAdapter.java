@@ -65,14 +65,14 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
         this.initialIndex = index;
         initialScroll = true;
         // Starts the initial centering scroll at once instead of waiting for a scroll event.
-        onScrollStateChanged(parent, 0);
+        onScrollStateChanged(parent, TwoWayView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /**
      * Left offset that centers a cell: a 1080 px display and 90 px cells give 540 - 45 = 495.
      */
     private int calcutateOffset(){
-        return (int) Math.round((displayWidth/2) - (cellWidth/2));
+        return Math.round((displayWidth/2) - (cellWidth/2));
     }
 
     private void setSelectedItem(ISlideRuleObject item) {

@@ -17,8 +17,7 @@ public class SlideRuleHelper {
             } else {
                 // The class must declare an int constructor, or NoSuchMethodException is thrown.
                 Constructor<? extends ISlideRuleObject> constructor = obj.getDeclaredConstructor(int.class);
-                Object o = constructor.newInstance(i + 1);
-                output.add((ISlideRuleObject) o);
+                output.add(constructor.newInstance(i + 1));
             }
         }
 

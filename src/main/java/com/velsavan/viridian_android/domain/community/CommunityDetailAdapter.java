@@ -94,13 +94,13 @@ public class CommunityDetailAdapter extends BaseAdapter {
             // applied.
             View inflatedView = LayoutInflater.from(context).inflate(R.layout.partial_community_comment_card, null);
 
-            TextView name = (TextView) inflatedView.findViewById(R.id.community_comment_card_name);
+            TextView name = inflatedView.findViewById(R.id.community_comment_card_name);
             name.setText(pc.commenter);
 
-            TextView commentText2 = (TextView) inflatedView.findViewById(R.id.community_comment_card_comment_text);
+            TextView commentText2 = inflatedView.findViewById(R.id.community_comment_card_comment_text);
             commentText2.setText(pc.comment);
 
-            ImageView img = (ImageView) inflatedView.findViewById(R.id.community_comment_card_imageView);
+            ImageView img = inflatedView.findViewById(R.id.community_comment_card_imageView);
             Picasso.with(context).load(pc.image)
                     .placeholder(R.drawable.user_avatar)
                     .into(img);
@@ -109,7 +109,7 @@ public class CommunityDetailAdapter extends BaseAdapter {
             try {
                 Date dateParam = simpleDateFormat.parse(pc.time);
                 TimeAgo timeAgoClass = new TimeAgo(context);
-                TextView commentTimeText = (TextView) inflatedView.findViewById(R.id.community_comment_card_comment_time);
+                TextView commentTimeText = inflatedView.findViewById(R.id.community_comment_card_comment_time);
                 commentTimeText.setText(timeAgoClass.timeAgo(dateParam));
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -59,7 +59,7 @@ public class TimelineAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Position 0 is the reports header row, which getView builds on its own without recycling
         // by type.
-        if (position == 0) return -1;
+        if (position == 0) return IGNORE_ITEM_VIEW_TYPE;
         // Events start at position 1, so list index is position minus one.
         String type = timelineEvents.get(position - 1).getEventType();
         switch (type) {
@@ -203,7 +203,7 @@ public class TimelineAdapter extends BaseAdapter {
 
                     // inflate items
                     layoutInflater.inflate(R.layout.partial_timeline_meal_entry_item_row,
-                            (LinearLayout) (view.findViewById(R.id.timeline_meal_item_container)), true);
+                            view.findViewById(R.id.timeline_meal_item_container), true);
 
                     holder = new MealEntryRowHolder(view);
                     view.setTag(holder);

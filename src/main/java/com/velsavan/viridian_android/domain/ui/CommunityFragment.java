@@ -125,8 +125,7 @@ public class CommunityFragment extends Fragment implements ICommunityView, Swipe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter is read back from the list so the click matches the data actually shown.
-        CommunityPostListAdapter adapter = (CommunityPostListAdapter)listView.getAdapter();
-        CommunityPost post = (CommunityPost)adapter.getItem(position);
+        CommunityPost post = (CommunityPost)listView.getAdapter().getItem(position);
         Intent nextActivity = new Intent(mContext, CommunityDetailActivity.class);
         // This key must match the one the detail activity reads.
         nextActivity.putExtra("com.velsavan.viridian.communityPost", post);

@@ -50,10 +50,7 @@ public class ExerciseInputActivity extends AppCompatActivity implements IInputVi
      * Static and filled by no code here, so every lookup misses and the lowercased type text is
      * sent as it stands.
      */
-    private static final HashMap<String, String> mActivityMap;
-    static {
-        mActivityMap = new HashMap<>();
-    }
+    private static final HashMap<String, String> mActivityMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,8 +188,7 @@ public class ExerciseInputActivity extends AppCompatActivity implements IInputVi
 
         ExerciseBody body = new ExerciseBody(activity, type, duration);
 
-        RestClient restClient = RestClient.getInstance();
-        API api = restClient.getClient(API.class);
+        API api = RestClient.getInstance().getClient(API.class);
 
         // Send the exercise data
         api.submitExerciseData(((ViridianApplication)this.getApplication()).getSession().getToken(), body, new Callback<Response>() {

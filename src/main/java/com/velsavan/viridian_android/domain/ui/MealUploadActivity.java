@@ -47,7 +47,6 @@ import com.velsavan.viridian_android.domain.UserManager;
 import com.velsavan.viridian_android.domain.ViridianApplication;
 import com.velsavan.viridian_android.domain.meals_new.MealUploadPresenterImpl;
 import com.velsavan.viridian_android.domain.meals_new.MealUploadView;
-import com.velsavan.viridian_android.domain.models.User;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -155,7 +154,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
             questionDialog.show();
         }
 
-        mTime = (TextView) findViewById(R.id.meal_upload_time);
+        mTime = findViewById(R.id.meal_upload_time);
         // The time defaults to now and is only replaced by saved values if they exist.
         final Calendar c = Calendar.getInstance();
         mCreatedHour = c.get(Calendar.HOUR_OF_DAY);
@@ -197,7 +196,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
             ((ViridianApplication)getApplication()).getSession().setToken(savedInstanceState.getString("token"));
         }
         if(savedInstanceState.containsKey("user")) {
-            UserManager.getInstance().setUser((User)savedInstanceState.getParcelable("user"));
+            UserManager.getInstance().setUser(savedInstanceState.getParcelable("user"));
         }
         if(savedInstanceState.containsKey("cameraImageUri")) {
             imageUri = Uri.parse(savedInstanceState.getString("cameraImageUri"));
@@ -352,7 +351,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
      * Photo Upload params
      ***********************************************/
 
-    @OnClick(2131230919)
+    @OnClick(R.id.meal_upload_delete_photo_image)
     public void onDeletePhotoTapped(View v) {
         mealPhoto.setImageBitmap(null);
         // Hiding the frame lets onPhotoImageTapped open the source picker again.
@@ -395,7 +394,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
         updateOuncesText();
     }
 
-    @OnClick({2131230916, 2131230917})
+    @OnClick({R.id.meal_upload_add_photo_button, R.id.meal_upload_add_photo_text})
     public void onPhotoImageTapped(View v) {
         // While a photo is shown, a new one cannot be picked until it is deleted.
         if(photoFrame.getVisibility() == View.VISIBLE) return;
@@ -429,13 +428,11 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
                         imageUri = FileProvider.getUriForFile(MealUploadActivity.this, getCaptureImageFileProvider(), newFile);
 
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        PackageManager _pm = getPackageManager();
                         // Each installed camera app is granted read and write access to the file
                         // URI so it can save the photo there.
-                        List<ResolveInfo> pactivityList = _pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                        for(ResolveInfo info : pactivityList) {
-                            String packagename = info.activityInfo.packageName;
-                            grantUriPermission(packagename, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        List<ResolveInfo> cameraActivities = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                        for(ResolveInfo info : cameraActivities) {
+                            grantUriPermission(info.activityInfo.packageName, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         startActivityForResult(intent, CAMERA);

@@ -20,7 +20,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
 
-        VideoView videoView = (VideoView) findViewById(R.id.play_video_view);
+        VideoView videoView = findViewById(R.id.play_video_view);
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         videoView.setMediaController(mediaController);

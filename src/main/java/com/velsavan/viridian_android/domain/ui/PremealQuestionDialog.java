@@ -32,8 +32,8 @@ public class PremealQuestionDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_premeal_question);
 
-        moodSpinner = (Spinner) findViewById(R.id.premeal_question_mood_spinner);
-        hungerSpinner = (Spinner) findViewById(R.id.premeal_question_hunger_spinner);
+        moodSpinner = findViewById(R.id.premeal_question_mood_spinner);
+        hungerSpinner = findViewById(R.id.premeal_question_hunger_spinner);
         moodSpinner.setAdapter(createAdapter(R.array.premeal_moods));
         hungerSpinner.setAdapter(createAdapter(R.array.premeal_hunger_levels));
 

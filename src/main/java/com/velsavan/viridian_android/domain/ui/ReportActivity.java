@@ -154,7 +154,7 @@ public class ReportActivity extends AppCompatActivity {
             }
 
             dates[i] = date[0]; //day
-            values[i] = (float) events.get(i).getDuration();
+            values[i] = events.get(i).getDuration();
 
             // Every duration is summed, so the total includes any negative values.
             totalMinutes += values[i];
@@ -203,7 +203,7 @@ public class ReportActivity extends AppCompatActivity {
             }
 
             dates[i] = date[0];
-            values[i] = (float) events.get(i).getWeight();
+            values[i] = events.get(i).getWeight();
         }
 
         // update display
@@ -318,7 +318,6 @@ public class ReportActivity extends AppCompatActivity {
     private void calculateStep(int[] bounds) {
         int min = bounds[0];
         int max = bounds[1];
-        int step = bounds[2];
 
         // For negative min, % keeps the sign, so -3 becomes 0 and is rounded toward zero.
         int adjMin = min - (min % 5);
@@ -345,7 +344,7 @@ public class ReportActivity extends AppCompatActivity {
             }
         }
 
-        step = (adjMax - adjMin) / 2;
+        int step = (adjMax - adjMin) / 2;
 
         bounds[0] = adjMin;
         bounds[1] = adjMax;
@@ -509,11 +508,6 @@ public class ReportActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        super.onWindowFocusChanged(hasFocus);
     }
 
     @OnClick(R.id.report_back_arrow_image)

@@ -194,7 +194,6 @@ public class TimelineFragment extends Fragment implements ITimelineView {
     private int convertWeekStringToInt(String selectedOption) {
         // Removes all non-digits, so "Week 3" becomes index 2; the option label must contain the
         // week number only.
-        String temp = selectedOption.replaceAll("[\\D]", "");
-        return Integer.parseInt(temp) - 1;
+        return Integer.parseInt(selectedOption.replaceAll("[\\D]", "")) - 1;
     }
 }

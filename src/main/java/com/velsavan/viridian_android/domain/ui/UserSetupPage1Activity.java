@@ -357,13 +357,12 @@ public class UserSetupPage1Activity extends AppCompatActivity
             if (currentMagnifiedView != null) {
                 rulerContainer.removeView(currentMagnifiedView);
             }
-            currentMagnifiedView = null;
             currentMagnifiedView = object.getMagnifiedView(this);
 
             // The new magnified view copies the placeholder's size and is centred in the container
             // and aligned to the placeholder's top, so it overlays it.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(weightMagnifiedView.getWidth(), weightMagnifiedView.getHeight());
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.user_setup_weight_magnified_view);
             currentMagnifiedView.setLayoutParams(layoutParams);
 

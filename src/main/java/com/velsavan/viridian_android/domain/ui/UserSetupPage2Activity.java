@@ -210,8 +210,7 @@ public class UserSetupPage2Activity extends AppCompatActivity
                         // Grant read and write to temp image file for the camera
                         List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY);
                         for (ResolveInfo resolveInfo : resInfoList) {
-                            String packageNameSub = resolveInfo.activityInfo.packageName;
-                            grantUriPermission(packageNameSub, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            grantUriPermission(resolveInfo.activityInfo.packageName, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
 
                         startActivityForResult(cameraIntent, CAMERA);

@@ -85,7 +85,6 @@ public class UserSetupPage5Activity extends AppCompatActivity implements IUserSe
         // showError.
         presenter = new UserSetupPresenter(this);
         ButterKnife.bind(this);
-        Bundle extras = getIntent().getExtras();
         // Reads the user's weight up front; if UserManager has no user, getUser() returns null
         // here and onCreate throws.
         userWeight = UserManager.getInstance().getUser().getWeight();
@@ -163,8 +162,7 @@ public class UserSetupPage5Activity extends AppCompatActivity implements IUserSe
 
     @Override
     public void navigateToTabBarActivity() {
-        Intent setupActivity = new Intent(this, TabActivity.class);
-        startActivity(setupActivity);
+        startActivity(new Intent(this, TabActivity.class));
         ((ViridianApplication) getApplication()).closeActivities("UserSetupActivity");
         this.finish();
     }
@@ -184,12 +182,11 @@ public class UserSetupPage5Activity extends AppCompatActivity implements IUserSe
                 rulerContainer.removeView(currentMagnifiedView);
             }
 
-            currentMagnifiedView = null;
             currentMagnifiedView = object.getMagnifiedView(this);
             // The replacement copies the size of the placeholder view. Before the first layout
             // pass, that width and height are 0.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(heightMagnifiedView.getWidth(), heightMagnifiedView.getHeight());
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.user_setup_5_height_magnified_view);
             currentMagnifiedView.setLayoutParams(layoutParams);
             rulerContainer.addView(currentMagnifiedView);

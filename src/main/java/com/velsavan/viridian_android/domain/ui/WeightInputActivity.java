@@ -149,11 +149,10 @@ public class WeightInputActivity extends AppCompatActivity implements SlideRuleL
                 rulerContainer.removeView(currentMagnifiedView);
             }
 
-            currentMagnifiedView = null;
             currentMagnifiedView = object.getMagnifiedView(this);
             // Copies the placeholder's size, which is 0 before layout.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(weightMagnifiedView.getWidth(), weightMagnifiedView.getHeight());
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.weight_upload_weight_magnified_view);
             currentMagnifiedView.setLayoutParams(layoutParams);
             rulerContainer.addView(currentMagnifiedView);

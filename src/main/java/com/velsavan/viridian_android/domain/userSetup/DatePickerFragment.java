@@ -31,7 +31,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
 
-        TextView birthdayView = (TextView) getActivity().findViewById(R.id.user_setup_2_birth_response_text);
+        TextView birthdayView = getActivity().findViewById(R.id.user_setup_2_birth_response_text);
         birthdayView.setText(new SimpleDateFormat("MMMM d, yyyy").format(calendar.getTime()));
     }
 }
