@@ -156,12 +156,12 @@ public class CameraPresenter {
      * 4000x3000 with a target of 1000x750 gives scale 2, since 1000/2 is not greater than 750.
      */
     private static int calculateSize(BitmapFactory.Options options, int width, int height) {
-        int hS = options.outHeight;
-        int wS = options.outWidth;
+        int sourceHeight = options.outHeight;
+        int sourceWidth = options.outWidth;
         int scale = 1;
-        if (hS > height || wS > width) {
-            int halfH = hS / 2;
-            for (int halfW = wS / 2; halfH / scale > height && halfW / scale > width; scale *= 2) {
+        if (sourceHeight > height || sourceWidth > width) {
+            int halfH = sourceHeight / 2;
+            for (int halfW = sourceWidth / 2; halfH / scale > height && halfW / scale > width; scale *= 2) {
 
             }
         }

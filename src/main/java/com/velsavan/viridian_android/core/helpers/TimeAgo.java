@@ -34,7 +34,7 @@ public class TimeAgo {
         long ms = new Date().getTime() - timestamp;
 
         // Load all resources
-        String seconds_ago;
+        String timeAgoText;
         String prefix;
         String postfix;
         Resources resources = context.getResources();
@@ -52,34 +52,34 @@ public class TimeAgo {
         // The thresholds round up early: for example, 45 to 89 seconds reads as one minute, and 42
         // hours or more reads as days.
         if (seconds < 45) // 45 seconds
-            seconds_ago = resources.getString(R.string.time_ago_seconds, Math.round(seconds));
+            timeAgoText = resources.getString(R.string.time_ago_seconds, Math.round(seconds));
         else if (seconds < 90) // 90 seconds
-            seconds_ago = resources.getString(R.string.time_ago_minute, 1);
+            timeAgoText = resources.getString(R.string.time_ago_minute, 1);
         else if (minutes < 45) // 45 minutes
-            seconds_ago = resources.getString(R.string.time_ago_minutes, Math.round(minutes));
+            timeAgoText = resources.getString(R.string.time_ago_minutes, Math.round(minutes));
         else if (minutes < 90) // 90 minutes
-            seconds_ago = resources.getString(R.string.time_ago_hour, 1);
+            timeAgoText = resources.getString(R.string.time_ago_hour, 1);
         else if (hours < 24) // 24 hours
-            seconds_ago = resources.getString(R.string.time_ago_hours, Math.round(hours));
+            timeAgoText = resources.getString(R.string.time_ago_hours, Math.round(hours));
         else if (hours < 42) // 42 hours
-            seconds_ago = resources.getString(R.string.time_ago_day, 1);
+            timeAgoText = resources.getString(R.string.time_ago_day, 1);
         else if (days < 30) // 30 days
-            seconds_ago = resources.getString(R.string.time_ago_days, Math.round(days));
+            timeAgoText = resources.getString(R.string.time_ago_days, Math.round(days));
         else if (days < 45) // 45 days
-            seconds_ago = resources.getString(R.string.time_ago_month, 1);
+            timeAgoText = resources.getString(R.string.time_ago_month, 1);
         else if (days < 365) // 365 days
-            seconds_ago = resources.getString(R.string.time_ago_months, Math.round(days/30));
+            timeAgoText = resources.getString(R.string.time_ago_months, Math.round(days/30));
         else if (years < 1.5) // 18 months
-            seconds_ago = resources.getString(R.string.time_ago_year, 1);
+            timeAgoText = resources.getString(R.string.time_ago_year, 1);
         else
-            seconds_ago = resources.getString(R.string.time_ago_years, Math.round(years));
+            timeAgoText = resources.getString(R.string.time_ago_years, Math.round(years));
 
         StringBuilder sb = new StringBuilder();
         // An empty prefix or suffix is skipped, so no stray spaces are added.
         if (prefix != null && prefix.length() > 0) {
             sb.append(prefix).append(" ");
         }
-        sb.append(seconds_ago);
+        sb.append(timeAgoText);
         if (postfix != null && postfix.length() > 0) {
             sb.append(" ").append(postfix);
         }

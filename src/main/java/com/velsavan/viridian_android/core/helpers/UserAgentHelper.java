@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 public class UserAgentHelper {
 
-    public static String commmitHash() {
+    public static String commitHash() {
         return "none";
     }
 
@@ -25,7 +25,7 @@ public class UserAgentHelper {
                 "%s/%s/%s (%s; %s)",
                 appName(context),
                 getVersion(context),
-                commmitHash(),
+                commitHash(),
                 getDeviceName(),
                 "Android " + getSDKVersion()
         );

@@ -71,7 +71,7 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
     /**
      * Left offset that centers a cell: a 1080 px display and 90 px cells give 540 - 45 = 495.
      */
-    private int calcutateOffset(){
+    private int calculateOffset(){
         return Math.round((displayWidth/2) - (cellWidth/2));
     }
 
@@ -132,12 +132,12 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
             // Once the target is on screen, the last centering scroll runs and the selection is
             // set; otherwise it keeps scrolling toward the target on each event.
             if(view.getLastVisiblePosition() > initialIndex) {
-                view.smoothScrollToPositionFromOffset(initialIndex, calcutateOffset());
+                view.smoothScrollToPositionFromOffset(initialIndex, calculateOffset());
                 initialScroll = false;
                 setSelectedItem(items.get(initialIndex));
             }
             else {
-                view.smoothScrollToPositionFromOffset(initialIndex, calcutateOffset(), 400);
+                view.smoothScrollToPositionFromOffset(initialIndex, calculateOffset(), 400);
             }
             
         }
@@ -168,7 +168,7 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
                 middleIdx = items.size() - paddingCount - 1;
 
             setSelectedItem(items.get(middleIdx));
-            view.smoothScrollToPositionFromOffset(middleIdx, calcutateOffset());
+            view.smoothScrollToPositionFromOffset(middleIdx, calculateOffset());
         }
     }
 
@@ -189,7 +189,7 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long unixId) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         // Clicks on padding cells are ignored.
         if(index < paddingCount || index > items.size() - paddingCount - 1)
             return;
@@ -198,6 +198,6 @@ public class SlideRuleAdapter extends BaseAdapter implements TwoWayView.OnScroll
 
         // center it to the clicked view
         TwoWayView twv = (TwoWayView) adapterView;
-        twv.smoothScrollToPositionFromOffset(index, calcutateOffset());
+        twv.smoothScrollToPositionFromOffset(index, calculateOffset());
     }
 }

@@ -14,11 +14,11 @@ import retrofit.client.Response;
  */
 public class AlertSetupInteractor implements IAlertSetupInteractor, Callback<AlertBody> {
 
-    private OnAlertSetupFinishedListener alerSetupFinishedListener;
+    private OnAlertSetupFinishedListener alertSetupFinishedListener;
 
     @Override
-    public void setupAlert(String token, String day, String time, OnAlertSetupFinishedListener alerSetupFinishedListener) {
-        this.alerSetupFinishedListener = alerSetupFinishedListener;
+    public void setupAlert(String token, String day, String time, OnAlertSetupFinishedListener alertSetupFinishedListener) {
+        this.alertSetupFinishedListener = alertSetupFinishedListener;
 
         // Element 0 is the hour and element 1 the minute, for example "Evening" gives {19, 0}.
         int[] timeArray = convertTimeToArray(time);
@@ -29,12 +29,12 @@ public class AlertSetupInteractor implements IAlertSetupInteractor, Callback<Ale
 
     @Override
     public void success(AlertBody alertBody, Response response) {
-        alerSetupFinishedListener.onAlertSetupSucceeded();
+        alertSetupFinishedListener.onAlertSetupSucceeded();
     }
 
     @Override
     public void failure(RetrofitError error) {
-        alerSetupFinishedListener.onAlertSetupFailed(new Error(error.getMessage()));
+        alertSetupFinishedListener.onAlertSetupFailed(new Error(error.getMessage()));
     }
 
     /**

@@ -80,9 +80,9 @@ public class CommunityDetailAdapter extends BaseAdapter {
         // The timestamps are parsed without a time zone, using the device default zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
-            Date dateParam = simpleDateFormat.parse(post.createdAt);
-            TimeAgo timeAgoClass = new TimeAgo(context);
-            holder.postTime.setText(timeAgoClass.timeAgo(dateParam));
+            Date date = simpleDateFormat.parse(post.createdAt);
+            TimeAgo timeAgo = new TimeAgo(context);
+            holder.postTime.setText(timeAgo.timeAgo(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -97,8 +97,8 @@ public class CommunityDetailAdapter extends BaseAdapter {
             TextView name = inflatedView.findViewById(R.id.community_comment_card_name);
             name.setText(pc.commenter);
 
-            TextView commentText2 = inflatedView.findViewById(R.id.community_comment_card_comment_text);
-            commentText2.setText(pc.comment);
+            TextView commentTextView = inflatedView.findViewById(R.id.community_comment_card_comment_text);
+            commentTextView.setText(pc.comment);
 
             ImageView img = inflatedView.findViewById(R.id.community_comment_card_imageView);
             Picasso.with(context).load(pc.image)
@@ -107,10 +107,10 @@ public class CommunityDetailAdapter extends BaseAdapter {
 
             // A comment with an unparseable time is still added, with its time text left empty.
             try {
-                Date dateParam = simpleDateFormat.parse(pc.time);
-                TimeAgo timeAgoClass = new TimeAgo(context);
+                Date date = simpleDateFormat.parse(pc.time);
+                TimeAgo timeAgo = new TimeAgo(context);
                 TextView commentTimeText = inflatedView.findViewById(R.id.community_comment_card_comment_time);
-                commentTimeText.setText(timeAgoClass.timeAgo(dateParam));
+                commentTimeText.setText(timeAgo.timeAgo(date));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

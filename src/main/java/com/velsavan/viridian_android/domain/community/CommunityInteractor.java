@@ -21,9 +21,9 @@ public class CommunityInteractor implements ICommunityInteractor {
         RestClient.getInstance().getClient(API.class).getPosts(token,
                 new Callback<ArrayList<CommunityPost>>() {
                     @Override
-                    public void success(ArrayList<CommunityPost> communityPost, Response response) {
+                    public void success(ArrayList<CommunityPost> posts, Response response) {
                         // Delivers the whole post list as one Object.
-                        listener.onPostSucceeded(communityPost);
+                        listener.onPostSucceeded(posts);
                     }
 
                     @Override

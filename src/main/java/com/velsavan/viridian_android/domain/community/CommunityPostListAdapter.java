@@ -71,10 +71,10 @@ public class CommunityPostListAdapter extends BaseAdapter {
         // Parsed in the device default zone; a failure clears the time text.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
-            Date dateParam = simpleDateFormat.parse(post.createdAt);
-            TimeAgo timeAgoClass = new TimeAgo(context);
+            Date date = simpleDateFormat.parse(post.createdAt);
+            TimeAgo timeAgo = new TimeAgo(context);
             if (holder.postTime != null)
-                holder.postTime.setText(timeAgoClass.timeAgo(dateParam));
+                holder.postTime.setText(timeAgo.timeAgo(date));
         } catch (ParseException e) {
             e.printStackTrace();
             if (holder.postTime != null)

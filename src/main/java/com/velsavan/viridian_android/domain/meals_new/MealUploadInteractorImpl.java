@@ -82,7 +82,7 @@ public class MealUploadInteractorImpl implements MealUploadInteractor, Callback<
   }
 
   @Override
-  public void success(Response response, Response response2) {
+  public void success(Response result, Response response) {
     mMealUploadListener.onMealUploadSuccess();
   }
 

@@ -71,7 +71,7 @@ public class MealUploadPresenterImpl implements MealUploadPresenter, MealUploadL
 
     // Requires a non-null mood; null throws here.
     mood = mood.toLowerCase();
-    int present = mHungerMap.get(hunger) == null ? 0 : mHungerMap.get(hunger);
+    int hungerLevel = mHungerMap.get(hunger) == null ? 0 : mHungerMap.get(hunger);
     String photoStr = null;
 
     // A recycled bitmap is sent as no photo.
@@ -85,7 +85,7 @@ public class MealUploadPresenterImpl implements MealUploadPresenter, MealUploadL
       }
     }
 
-    mInteractor.submitMeal(mood, present, description, quantity, photoStr, capturedAt, this);
+    mInteractor.submitMeal(mood, hungerLevel, description, quantity, photoStr, capturedAt, this);
   }
 
   @Override

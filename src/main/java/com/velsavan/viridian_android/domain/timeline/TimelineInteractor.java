@@ -58,7 +58,7 @@ public class TimelineInteractor implements ITimelineInteractor {
                 .getClient(API.class)
                 .logout(token, new Callback<Response>() {
                     @Override
-                    public void success(Response response, Response response2) {
+                    public void success(Response result, Response response) {
 
                     }
 

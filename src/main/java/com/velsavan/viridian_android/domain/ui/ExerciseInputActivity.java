@@ -193,7 +193,7 @@ public class ExerciseInputActivity extends AppCompatActivity implements IInputVi
         // Send the exercise data
         api.submitExerciseData(((ViridianApplication)this.getApplication()).getSession().getToken(), body, new Callback<Response>() {
             @Override
-            public void success(Response response, Response response2) {
+            public void success(Response result, Response response) {
                 // If we succeeded remove the view
                 finish();
             }

@@ -103,7 +103,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
 
     private MealUploadPresenterImpl mMealPresenter;
 
-    private boolean hasShowPremeal = false;
+    private boolean hasShownPremeal = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,18 +120,18 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
             isMealActivity = extras.getBoolean("com.velsavan.viridian.isMealUpload");
         }
 
-        // Must run before the premeal check: drink mode sets hasShowPremeal to true there, so the
+        // Must run before the premeal check: drink mode sets hasShownPremeal to true there, so the
         // questionnaire only appears for meals.
         prepareActivity();
 
         // Restoring this flag keeps the questionnaire from showing again after rotation or process
         // recreation.
         if (savedInstanceState != null && savedInstanceState.containsKey("hasShownPremeal")) {
-            hasShowPremeal = savedInstanceState.getBoolean("hasShownPremeal");
+            hasShownPremeal = savedInstanceState.getBoolean("hasShownPremeal");
         }
 
         // If the questionnaire hasn't been shown yet, show it now
-        if (!hasShowPremeal) {
+        if (!hasShownPremeal) {
             final PremealQuestionDialog questionDialog = new PremealQuestionDialog(this);
             questionDialog.setCancelable(true);
             // Dismissing without input also counts as shown, and mood and hunger then stay empty
@@ -139,16 +139,16 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
             questionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
-                    hasShowPremeal = true;
+                public void onDismiss(DialogInterface dialog) {
+                    hasShownPremeal = true;
                 }
             });
             questionDialog.setOnFinishInputListener(new PremealQuestionDialog.OnFinishInputListener() {
                 @Override
-                public void onFinishInput(String inputText, String inputText2) {
-                    hasShowPremeal = true;
-                    MealUploadActivity.this.mMood = inputText;
-                    MealUploadActivity.this.mHunger = inputText2;
+                public void onFinishInput(String mood, String hunger) {
+                    hasShownPremeal = true;
+                    MealUploadActivity.this.mMood = mood;
+                    MealUploadActivity.this.mHunger = hunger;
                 }
             });
             questionDialog.show();
@@ -182,7 +182,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
         if(imageUri != null) {
             outState.putString("cameraImageUri", imageUri.toString());
         }
-        outState.putBoolean("hasShownPremeal", hasShowPremeal);
+        outState.putBoolean("hasShownPremeal", hasShownPremeal);
         outState.putString("moodText", mMood);
         outState.putString("hungerText", mHunger);
         outState.putInt("createdHour", mCreatedHour);
@@ -220,7 +220,7 @@ public class MealUploadActivity extends AppCompatActivity implements MealUploadV
             optionsContainer.removeView(drinkPortionCard);
         }
         else {
-            hasShowPremeal = true;
+            hasShownPremeal = true;
             titleText.setText(getString(R.string.meal_add_drink));
             submitButton.setText(getString(R.string.meal_submit_drink));
             optionsContainer.removeView(portionCard);

@@ -191,7 +191,7 @@ public class MessagingFragment extends Fragment implements IMessagesView, Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // getAttachUrl must not return null, because isEmpty is called on it directly.
         Message message = (Message) chatListView.getAdapter().getItem(position);
         if(!message.getAttachUrl().isEmpty()){
@@ -205,7 +205,7 @@ public class MessagingFragment extends Fragment implements IMessagesView, Adapte
                 dialog.setCancelable(false); // disable dismiss by tapping outside of the dialog
                 dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                         presenter.cancelDownload();
                     }
@@ -245,7 +245,7 @@ public class MessagingFragment extends Fragment implements IMessagesView, Adapte
     }
 
     @Subscribe
-    public void OnPushReceivedEvent(PushReceivedEvent event){
+    public void onPushReceivedEvent(PushReceivedEvent event){
         presenter.fetchMessages();
     }
 }

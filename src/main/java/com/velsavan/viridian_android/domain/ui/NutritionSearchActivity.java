@@ -60,7 +60,7 @@ public class NutritionSearchActivity extends AppCompatActivity implements IMealI
 
 
     @Override
-    public void onSearchResultsSuccess(SearchResult searchResult, Response arg1) {
+    public void onSearchResultsSuccess(SearchResult searchResult, Response response) {
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(this, searchResult);
         AlphaInAnimationAdapter animationAdapter = new AlphaInAnimationAdapter(searchResultAdapter);
         animationAdapter.setAbsListView(listView);
@@ -117,7 +117,7 @@ public class NutritionSearchActivity extends AppCompatActivity implements IMealI
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Items come through the animation adapter, which returns the SearchHit objects of the
         // adapter it wraps.
         SearchHit searchHit = (SearchHit) adapterView.getAdapter().getItem(position);

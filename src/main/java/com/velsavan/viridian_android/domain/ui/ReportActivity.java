@@ -165,15 +165,15 @@ public class ReportActivity extends AppCompatActivity {
         lastReportedDateText.setText(date[0] + " " +date[1] );
         monthText.setText(date[1]);
 
-        ArrayList<Integer> nonNegativeIndexes = getNonNegativeIndexes(values);
+        ArrayList<Integer> positiveIndexes = getPositiveIndexes(values);
 
         // Only when every value is above zero is a single dotted line drawn; otherwise gaps are
         // filled by fixData on a copy, so the raw values still drive the scale.
-        if(nonNegativeIndexes.size() == values.length)
+        if(positiveIndexes.size() == values.length)
             addDataSet(dates, values, 0, values.length, true);
         else {
             // Passing 0 as noValue makes fixData fill gaps with 0 instead of interpolating.
-            fixData(dates, values.clone(), nonNegativeIndexes, 0);
+            fixData(dates, values.clone(), positiveIndexes, 0);
         }
 
         // get y-axis scale
@@ -228,12 +228,12 @@ public class ReportActivity extends AppCompatActivity {
         else
             percentageChangedText.setVisibility(View.INVISIBLE);
 
-        ArrayList<Integer> nonNegativeIndexes = getNonNegativeIndexes(values);
+        ArrayList<Integer> positiveIndexes = getPositiveIndexes(values);
 
-        if(nonNegativeIndexes.size() == values.length)
+        if(positiveIndexes.size() == values.length)
             addDataSet(dates, values, 0, values.length, true);
         else
-            fixData(dates, values.clone(), nonNegativeIndexes, -1);
+            fixData(dates, values.clone(), positiveIndexes, -1);
         // get y-axis scale
         int[] weightBounds = {getMinValue(values, false), getMaxValue(values), 0};
         calculateStep(weightBounds);
@@ -244,22 +244,22 @@ public class ReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Parses an ISO local date-time string, despite the parameter name, into {day of month, short
+     * Parses an ISO local date-time string into {day of month, short
      * month name}. On a parse failure both entries stay empty strings.
      */
-    public static String[] getDate(String milliSeconds) {
+    public static String[] getDate(String dateTime) {
         String[] date = {"", ""};
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat format1 = new SimpleDateFormat("dd");
-        SimpleDateFormat format2 = new SimpleDateFormat("LLL"); /*getting abbreviation */
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("LLL"); /*getting abbreviation */
 
         Date resultdate = null;
         try {
-            resultdate = sdf.parse(milliSeconds);
+            resultdate = sdf.parse(dateTime);
 
-            date[0] = format1.format(resultdate);
-            date[1] = format2.format(resultdate);
+            date[0] = dayFormat.format(resultdate);
+            date[1] = monthFormat.format(resultdate);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -359,11 +359,11 @@ public class ReportActivity extends AppCompatActivity {
         botScaleText.setText(String.format("%d", bounds[0]));
     }
 
-    private ArrayList<Integer> getNonNegativeIndexes(float[] values) {
+    private ArrayList<Integer> getPositiveIndexes(float[] values) {
         ArrayList<Integer> indexes = new ArrayList<>();
 
         for (int i = 0; i < values.length; i++) {
-            // Zero counts as missing here too, despite the name; only values strictly above 0 are
+            // Zero counts as missing here too; only values strictly above 0 are
             // kept.
             if (values[i] > 0)
                 indexes.add(i);
@@ -395,59 +395,59 @@ public class ReportActivity extends AppCompatActivity {
      * Fills the gaps so the line is continuous, then draws dots only over runs of real (positive)
      * points. Writes into values, so callers pass a clone.
      */
-    private void fixData(String[] labels, float[] values, ArrayList<Integer> nonNegativeIndexes, float noValue) {
+    private void fixData(String[] labels, float[] values, ArrayList<Integer> positiveIndexes, float noValue) {
         int lineGraphStart = 0;
         int lineGraphEnd = values.length;
-        boolean foundZeroAtStart=false;
-        boolean foundZeroAtEnd=false;
+        boolean foundStart=false;
+        boolean foundEnd=false;
 
         // Only -1 marks a missing point when finding the drawn range; a 0 or another negative
         // still counts as present.
         for(int i=0, j = values.length -1; i< values.length; i++, j--) {
-            if (values[i] != -1 && !foundZeroAtStart) {
+            if (values[i] != -1 && !foundStart) {
                 lineGraphStart=i;
-                foundZeroAtStart=true;
+                foundStart=true;
             }
-            if (values[j] != -1 && !foundZeroAtEnd) {
+            if (values[j] != -1 && !foundEnd) {
                 lineGraphEnd = j;
-                foundZeroAtEnd=true;
+                foundEnd=true;
             }
         }
 
         // Both flags are set together; they are false only when every value is -1.
-        if(foundZeroAtStart || foundZeroAtEnd) {
+        if(foundStart || foundEnd) {
             int diff = 0;
             float weightDiff = 0;
 
-            for (int i = 0; i < nonNegativeIndexes.size(); i++) {
+            for (int i = 0; i < positiveIndexes.size(); i++) {
                 // if the data starts out with a negative number,
                 // then set every negative number before it to
                 // that value
                 if (i == 0) {
                     // Points before the first real value copy that value, so the line starts flat.
-                    for (int j = nonNegativeIndexes.get(i) - 1; j >= 0; j--)
-                        values[j] = values[nonNegativeIndexes.get(i)];
+                    for (int j = positiveIndexes.get(i) - 1; j >= 0; j--)
+                        values[j] = values[positiveIndexes.get(i)];
                 }
 
-                if ((i + 1) < nonNegativeIndexes.size()) {
-                    diff = nonNegativeIndexes.get(i + 1) - nonNegativeIndexes.get(i);
-                    weightDiff = values[nonNegativeIndexes.get(i)] - values[nonNegativeIndexes.get(i + 1)];
+                if ((i + 1) < positiveIndexes.size()) {
+                    diff = positiveIndexes.get(i + 1) - positiveIndexes.get(i);
+                    weightDiff = values[positiveIndexes.get(i)] - values[positiveIndexes.get(i + 1)];
 
                     for (int j = 1; j < diff; j++) {
                         if(noValue == -1)
-                            values[nonNegativeIndexes.get(i) + j] = values[nonNegativeIndexes.get(i)] - ((weightDiff / diff) * j);
+                            values[positiveIndexes.get(i) + j] = values[positiveIndexes.get(i)] - ((weightDiff / diff) * j);
                         else
-                            values[nonNegativeIndexes.get(i) + j] = noValue;
+                            values[positiveIndexes.get(i) + j] = noValue;
                     }
                 }
 
                 // if the data ends with a negative number,
                 // then set every negative number after it to
                 // that value
-                if (i == (nonNegativeIndexes.size() - 1)) {
+                if (i == (positiveIndexes.size() - 1)) {
                     // Points after the last real value copy it, so the line ends flat.
-                    for (int j = nonNegativeIndexes.get(i) + 1; j < values.length; j++)
-                        values[j] = values[nonNegativeIndexes.get(i)];
+                    for (int j = positiveIndexes.get(i) + 1; j < values.length; j++)
+                        values[j] = values[positiveIndexes.get(i)];
                 }
             }
 
@@ -456,14 +456,14 @@ public class ReportActivity extends AppCompatActivity {
             int j = 0;
             // Groups consecutive indexes into runs, for example {1,2,3,6,7} into {1,2,3} and
             // {6,7}, each drawn as a separate dotted segment over the undotted full line.
-            while (j < nonNegativeIndexes.size()) {
+            while (j < positiveIndexes.size()) {
                 ArrayList<Integer> dotSet = new ArrayList<Integer>();
-                dotSet.add(nonNegativeIndexes.get(j));
+                dotSet.add(positiveIndexes.get(j));
 
                 int k = j + 1;
-                while (k < nonNegativeIndexes.size()) {
-                    if ((nonNegativeIndexes.get(k - 1) + 1) == nonNegativeIndexes.get(k))
-                        dotSet.add(nonNegativeIndexes.get(k));
+                while (k < positiveIndexes.size()) {
+                    if ((positiveIndexes.get(k - 1) + 1) == positiveIndexes.get(k))
+                        dotSet.add(positiveIndexes.get(k));
                     else
                         break;
                     k++;

@@ -120,14 +120,14 @@ public class TimelineFragment extends Fragment implements ITimelineView {
             for(int i = 0; i < weeks; i++)
                 options.add(new MultiOptionDialogOption(getString(R.string.week) + " " + (i+1), -1));
 
-            TimelineObject listTimelineObject = timeline.get(currentWeek);
-            ArrayList<TimelineEvent> events = listTimelineObject.getEvents();
+            TimelineObject weekTimeline = timeline.get(currentWeek);
+            ArrayList<TimelineEvent> events = weekTimeline.getEvents();
             // The previous weight is taken from the closest earlier week with a positive weight,
             // or 0 if there is none.
             int lastKnownWeight = getPreviousWeight(timeline, currentWeek);
 
-            TimelineAdapter adapter = new TimelineAdapter(mContext, listTimelineObject.getWeight(),
-                    lastKnownWeight, listTimelineObject.getActivity(),
+            TimelineAdapter adapter = new TimelineAdapter(mContext, weekTimeline.getWeight(),
+                    lastKnownWeight, weekTimeline.getActivity(),
                     events);
 
             listView.setAdapter(adapter);
@@ -152,8 +152,8 @@ public class TimelineFragment extends Fragment implements ITimelineView {
 
     @OnClick(R.id.timeline_floating_button)
     public void onAddButtonClicked(View view) {
-        Intent action = new Intent(mContext, FloatingButtonOverlayActivity.class);
-        startActivity(action);
+        Intent intent = new Intent(mContext, FloatingButtonOverlayActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.timeline_week_text)

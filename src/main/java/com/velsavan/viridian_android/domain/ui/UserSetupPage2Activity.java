@@ -279,7 +279,7 @@ public class UserSetupPage2Activity extends AppCompatActivity
     @Override
     public void onValidationSucceeded() {
         Intent nextPageIntent = new Intent(UserSetupPage2Activity.this, UserSetupPage3Activity.class);
-        String peachTreeDateString = birthdayView.getText().toString();
+        String birthdayString = birthdayView.getText().toString();
 
         // The date is converted from display form to storage form, e.g. "March 4, 1990" becomes
         // "04/03/1990".
@@ -288,7 +288,7 @@ public class UserSetupPage2Activity extends AppCompatActivity
 
         Date date = null;
         try {
-            date = fromUser.parse(peachTreeDateString);
+            date = fromUser.parse(birthdayString);
         } catch (ParseException e) {
             // Text this locale cannot read, such as a month named in another language, is asked
             // for again.

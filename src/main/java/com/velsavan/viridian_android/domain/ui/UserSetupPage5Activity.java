@@ -218,8 +218,8 @@ public class UserSetupPage5Activity extends AppCompatActivity implements IUserSe
     public void onTimeContainerTapped(View sender) {
         MultiOptionDialog multiOptionDialog = new MultiOptionDialog(this);
         ArrayList<MultiOptionDialogOption> options = new ArrayList<>();
-        for(String daysOfWeek : getResources().getStringArray(R.array.alarm_time_array)) {
-            options.add(new MultiOptionDialogOption(daysOfWeek, -1));
+        for(String alarmTime : getResources().getStringArray(R.array.alarm_time_array)) {
+            options.add(new MultiOptionDialogOption(alarmTime, -1));
         }
         multiOptionDialog.setupOptions(getString(R.string.setup_time), options);
         multiOptionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -50,8 +50,8 @@ public class VideosFragment extends Fragment implements ICourseListView, Adapter
 
         // The same layout is inflated as header and as footer, so the list shows it at both ends as
         // padding; one view cannot stand in the list twice.
-        View headerFooterView = inflater.inflate(R.layout.fragment_videos_header_footer, null, false);
-        listView.addHeaderView(headerFooterView);
+        View headerView = inflater.inflate(R.layout.fragment_videos_header_footer, null, false);
+        listView.addHeaderView(headerView);
         listView.addFooterView(inflater.inflate(R.layout.fragment_videos_header_footer, null, false));
         // The presenter is recreated each time the view is created, so the fragment always reports
         // to the current ListView.

@@ -13,14 +13,14 @@ import com.velsavan.viridian_android.R;
  * must match the number of tabs for the current hideCommunity setting.
  */
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
-    int[] ICONS;
+    int[] icons;
     boolean hideCommunity;
 
     public ViewPagerAdapter(Context context, FragmentManager fm, int[] drawables) {
         super(fm);
         // Read once at construction; this decides whether the community tab is included.
         hideCommunity = context.getResources().getBoolean(R.bool.hide_community);
-        ICONS = drawables;
+        icons = drawables;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return ICONS.length;
+        return icons.length;
     }
 
     @Override
@@ -59,6 +59,6 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
      * Throws ArrayIndexOutOfBoundsException for a position outside the icon array.
      */
     public int getDrawableId(int position) {
-        return ICONS[position];
+        return icons[position];
     }
 }

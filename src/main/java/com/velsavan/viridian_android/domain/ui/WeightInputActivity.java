@@ -123,7 +123,7 @@ public class WeightInputActivity extends AppCompatActivity implements SlideRuleL
         // activity only closes once an upload succeeds.
         RestClient.getInstance().getClient(API.class).submitProfile(((ViridianApplication) getApplication()).getSession().getToken(), dummyUser, new Callback<Response>() {
             @Override
-            public void success(Response response, Response response2) {
+            public void success(Response result, Response response) {
                 finish();
             }
 

@@ -34,7 +34,7 @@ public class ExerciseInputPresenter implements IInputPresenter {
             RestClient.getInstance().getClient(API.class).submitExerciseData(token,
                     new ExerciseBody(exerciseType, intensity, duration), new Callback<Response>() {
                         @Override
-                        public void success(Response response, Response response2) {
+                        public void success(Response result, Response response) {
                             if (view.get() != null) {
                                 view.get().dismissView();
                             }

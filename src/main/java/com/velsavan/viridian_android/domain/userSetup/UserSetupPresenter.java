@@ -46,7 +46,7 @@ public class UserSetupPresenter implements OnAlertSetupFinishedListener {
 
             RestClient.getInstance().getClient(API.class).submitProfile(token, user, new Callback<Response>() {
                 @Override
-                public void success(Response response, Response response2) {
+                public void success(Response result, Response response) {
                     alertSetupInteractor.setupAlert(token, day, time, UserSetupPresenter.this);
                 }
 

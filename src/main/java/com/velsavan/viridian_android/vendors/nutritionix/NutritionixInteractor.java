@@ -26,11 +26,11 @@ public class NutritionixInteractor {
 
     }
 
-    public void searchByKeywords(Callback<SearchResult> response, String query) {
+    public void searchByKeywords(Callback<SearchResult> callback, String query) {
         RestAdapter adapter = initializeAdapter();
 
         // The results range is fixed at "0:10" and "*" selects all fields; callers cannot change
         // either here.
-        adapter.create(NutritionixAPI.class).searchByPhrase(query, "0:10", "*", "YOUR_APP_ID", "YOUR_APP_KEY", response);
+        adapter.create(NutritionixAPI.class).searchByPhrase(query, "0:10", "*", "YOUR_APP_ID", "YOUR_APP_KEY", callback);
     }
 }

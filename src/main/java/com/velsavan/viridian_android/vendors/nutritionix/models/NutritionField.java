@@ -60,7 +60,7 @@ public class NutritionField {
     float nutritionalFactServingSizeQuantity;
 
     @SerializedName("nf_serving_size_unit")
-    String nutritionalFactServingtSizeUnit;
+    String nutritionalFactServingSizeUnit;
 
     @SerializedName("nf_serving_weight_grams")
     float nutritionalFactServingWeightGrams;
